@@ -1,0 +1,8 @@
+package com.ixrino.basemediaapp.common.enums;
+
+/**
+ * REFRESH is the only change event defined here.
+ */
+public enum ChangeEvents {
+    REFRESH;
+}

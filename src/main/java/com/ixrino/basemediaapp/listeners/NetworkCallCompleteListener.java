@@ -1,0 +1,5 @@
+package com.ixrino.basemediaapp.listeners;
+
+public interface NetworkCallCompleteListener {
+	void onRequestComplete();
+}

@@ -1,0 +1,66 @@
+package com.ixrino.basemediaapp.model.attributes
+
+import com.ixrino.basemediaapp.common.db.DBQueryInterface
+import com.google.gson.annotations.SerializedName
+
+open class AttributesData (
+    @SerializedName("nid")
+    val nid: Int,
+    @SerializedName("attributes")
+    val attributes: ArrayList<Attribute>
+) : DBQueryInterface {
+    /**
+     * Set after parsing, since it is not in the JSON.
+     */
+    var contentType: String = ""
+
+    override val tableName: String
+        get() = "Attribute"
+
+    override val columnNames: String
+        get() = "nid, name, value, contentType"
+
+    override val rowData: String
+        get(){
+            var data = ""
+            attributes.forEach{
+                // nid is numeric, so it stays unquoted.
+                data += "$nid, ${appendSingleQuotes(it.name)}, ${appendSingleQuotes(it.value)}, ${appendSingleQuotes(contentType)}"
+                if(attributes.last()!=it){
+                    data+=" UNION SELECT "
+                }
+            }
+            return data
+        }
+
+    override val deleteQuery: String
+        get() = "DELETE FROM $tableName WHERE contentType=" + appendSingleQuotes(contentType)
+
+
+    /**
+     * Doubles embedded quotes for a SQL literal, e.g. O'Brien becomes 'O''Brien'.
+     */
+    private fun appendSingleQuotes(string: String) : String{
+        return "'" + string.replace("'","''") + "'"
+    }
+
+    /**
+     * Function to check if contentData contains all attributes
+     *
+     * @param attributes list of attributes to check
+     * @return boolean value based on condition satisfied or not
+     */
+    fun containsAllAttributes(attributes: List<Attribute>): Boolean{
+        return this.attributes.containsAll(attributes)
+    }
+
+    /**
+     * Function to add attribute in a list of attributes of this NID
+     *
+     * @param attribute attribute to add
+     * @return void
+     */
+    fun addAttribute(attribute: Attribute){
+        attributes.add(attribute)
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixrino.basemediaapp.model.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+* Container for JSON response on server
+*
+* @param T Type of object containing.
+*/
+class CompleteResponse<T>(@SerializedName("response") val response: Response<T>) {
+
+    /**
+     * Gson fills data by reflection, so it can be null despite the non-null T.
+     */
+    fun getData(): T {
+        return response.data
+    }
+
+    fun getStatus(): Boolean {
+        return response.status
+    }
+
+    override fun toString(): String {
+        return response.toString()
+    }
+}

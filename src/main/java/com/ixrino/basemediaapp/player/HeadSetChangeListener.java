@@ -1,0 +1,9 @@
+package com.ixrino.basemediaapp.player;
+
+/**
+ * Callbacks from MediaBroadcastReceiver; button presses fire once, on key down.
+ */
+public interface HeadSetChangeListener {
+    void onHeadphoneButtonPressed();
+    void onHeadphoneUnplugged();
+}
