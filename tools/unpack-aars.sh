@@ -8,7 +8,8 @@ out=$(cd "$2" && pwd)
 classes=$(cd "$3" && pwd)
 for aar in "$aars"/*.aar; do
     dir="$out/$(basename "$aar" .aar)"
-    if [ "$dir" -nt "$aar" ]; then continue; fi
+    marker="$classes/.unpacked-$(basename "$aar" .aar)"
+    if [ -f "$marker" ] && [ "$dir" -nt "$aar" ]; then continue; fi
     rm -rf "$dir" && mkdir -p "$dir"
     (cd "$dir" && jar xf "$aar")
     # Forms of aapt2 that Debian's aapt (v1) refuses: a bare <id>, a format given again to an android: attr, and
@@ -20,4 +21,5 @@ for aar in "$aars"/*.aar; do
     for lib in "$dir"/classes.jar "$dir"/libs/*.jar; do
         if [ -f "$lib" ]; then (cd "$classes" && jar xf "$lib" && rm -rf META-INF); fi
     done
+    touch "$marker"
 done
