@@ -66,13 +66,17 @@ final class Backend implements HttpHandler {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
         Map<String, String> params = new LinkedHashMap<>(Http.query(exchange));
         String body = new String(Http.readBody(exchange), StandardCharsets.UTF_8);
-        JsonObject jsonBody = null;
-        if (body.trim().startsWith("{")) {
-            jsonBody = JsonParser.parseString(body).getAsJsonObject();
-        } else {
-            params.putAll(Http.parseForm(body));
-        }
         try {
+            JsonObject jsonBody = null;
+            if (body.trim().startsWith("{")) {
+                try {
+                    jsonBody = JsonParser.parseString(body).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    throw fail("The request body is not valid JSON");
+                }
+            } else {
+                params.putAll(Http.parseForm(body));
+            }
             if (isPage(path)) {
                 Http.sendText(exchange, 200, "text/html; charset=utf-8", page(path, params));
                 return;
