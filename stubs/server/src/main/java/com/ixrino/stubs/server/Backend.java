@@ -268,6 +268,9 @@ final class Backend implements HttpHandler {
         if (user.has("prospect")) {
             throw fail("This account is a prospect account. Please sign in with a member ID.");
         }
+        if (!"Valid".equals(str(user, "subscription_status")) && !"true".equals(p.get("bypass_subscription"))) {
+            throw fail("Your subscription is not active. Please renew it to sign in.");
+        }
         String memberId = str(user, "member_id");
         JsonObject primary = store.issueTokens(memberId);
         primary.addProperty("member_id", memberId);
