@@ -24,7 +24,8 @@ public enum Keys {
     FCM_API_KEY("fcmApiKey"),
     FCM_APPLICATION_ID("fcmApplicationId"),
     FCM_PROJECT_ID("fcmProjectId"),
-    FCM_APP_NAME("fcmAppName");
+    FCM_APP_NAME("fcmAppName"),
+    SNS_ENDPOINT("snsEndpoint");
 
     public String key = "";
 

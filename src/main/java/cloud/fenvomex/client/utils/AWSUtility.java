@@ -130,6 +130,8 @@ public class AWSUtility {
 
         //Set Region
         getAmazonSNSClient(context).setRegion(Region.getRegion(Regions.valueOf(region)));
+        // setRegion points the client at the region's endpoint: a stored endpoint goes back on.
+        applySnsEndpoint(context);
 
         if(endpointArn == null){
             endpointArn = createEndpointArn(context, applicationArn, token);
@@ -153,9 +155,21 @@ public class AWSUtility {
             } else {
                 snsClient = new AmazonSNSClient(getCredentials(context), createClientConfiguration());
             }
+            applySnsEndpoint(context);
         }
 
         return snsClient;
+    }
+
+    /**
+     * Points the SNS client at the endpoint stored under SNS_ENDPOINT, if any (a full URL such as
+     * http://host:port). Without one the client keeps the region's AWS endpoint.
+     */
+    public static void applySnsEndpoint(Context context) {
+        String endpoint = ClientPreference.getInstance().getString(context, Keys.SNS_ENDPOINT.getKey());
+        if (snsClient != null && endpoint != null && !endpoint.isEmpty()) {
+            snsClient.setEndpoint(endpoint);
+        }
     }
 
     public static AWSCredentials getCredentials(Context context) {

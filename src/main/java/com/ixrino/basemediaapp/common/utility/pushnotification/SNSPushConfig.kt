@@ -40,6 +40,8 @@ object SNSPushConfig {
     private val fcmProjectId = BuildConfigurations.instance.fcmProjectId
     private val fcmApplicationId = BuildConfigurations.instance.fcmApplicationId
     private val broadcastArn = BuildConfigurations.instance.broadcastArn
+    /** Full URL of the SNS service (config SNS_ENDPOINT); when absent the region's AWS endpoint is used. */
+    private val snsEndpoint = BuildConfigurations.instance.getStringProperty("SNS_ENDPOINT")
     val APP_NAME
         get() = appName
 
@@ -57,6 +59,9 @@ object SNSPushConfig {
 
     val BROADCAST_ARN
         get() = broadcastArn
+
+    val SNS_ENDPOINT
+        get() = snsEndpoint
 
     /**
      * These constants are sent in the endpoint custom data, and PROTOCOL is set before the

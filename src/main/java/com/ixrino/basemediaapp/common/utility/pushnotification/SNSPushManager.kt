@@ -26,6 +26,7 @@ class SNSPushManager private constructor() : EndpointCreationListener, UpdateAtt
             .setFcmApplicationId(SNSPushConfig.FCM_APPLICATION_ID)
             .setFirebaseAppName(SNSPushConfig.FCM_FIREBASE_APP_NAME)
             .setFcmApiKey(SNSPushConfig.FCM_API_KEY)
+            .setSnsEndpoint(SNSPushConfig.SNS_ENDPOINT)
 
     private var loginLogoutListener: LoginLogoutListener? = null
 

@@ -1,0 +1,40 @@
+// Open Application base of the app: keeps the application context where the push client and static fields read it.
+package cloud.fenvomex.client;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The context is set in attachBaseContext, before onCreate and before any class that reads
+ * getContext() in a static field is loaded by the app.
+ */
+public class CloudMobileClientApp extends Application {
+
+    public static Context context;
+
+    public static Context getContext() {
+        if (context == null) {
+            // Another Application (a test's, say) runs the process: use it.
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                if (app != null) {
+                    context = (Context) app;
+                }
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+        return context;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        context = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+    }
+}
