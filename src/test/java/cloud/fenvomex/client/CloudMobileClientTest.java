@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import cloud.fenvomex.client.config.Attributes;
+import cloud.fenvomex.client.config.Errors;
 import cloud.fenvomex.client.config.Keys;
 import cloud.fenvomex.client.listener.EndpointCreationListener;
 import cloud.fenvomex.client.prefs.ClientPreference;
@@ -45,6 +46,7 @@ public class CloudMobileClientTest {
     private static final String ENDPOINT_ARN = "arn:aws:sns:us-east-1:000000000000:endpoint/GCM/media/e1";
 
     private HttpServer server;
+    private volatile boolean refuse;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     @Before
@@ -59,6 +61,16 @@ public class CloudMobileClientTest {
                 body = URLDecoder.decode(new String(in.readAllBytes(), StandardCharsets.UTF_8), "UTF-8");
             }
             requests.add(body);
+            if (refuse) {
+                byte[] error = ("<ErrorResponse><Error><Type>Sender</Type><Code>InvalidClientTokenId</Code>"
+                        + "<Message>refused</Message></Error><RequestId>r0</RequestId></ErrorResponse>")
+                        .getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(403, error.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(error);
+                }
+                return;
+            }
             String action = body.replaceAll("(?s).*Action=([A-Za-z]+).*", "$1");
             String result = action.equals("CreatePlatformEndpoint")
                     ? "<CreatePlatformEndpointResult><EndpointArn>" + ENDPOINT_ARN + "</EndpointArn></CreatePlatformEndpointResult>"
@@ -102,19 +114,23 @@ public class CloudMobileClientTest {
         return outcome;
     }
 
-    @Test
-    public void createsTheEndpointOnceAndThenReportsTheStoredOne() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        CloudMobileClient client = new CloudMobileClient(context, false)
+    private CloudMobileClient client(Context context, String firebaseAppName) {
+        return new CloudMobileClient(context, false)
                 .setAccessKey("AK")
                 .setSecretKey("SK")
                 .setApplicationArn(APP_ARN)
                 .setSenderId("1234")
                 .setFcmProjectId("media-push")
                 .setFcmApplicationId("1:1234:android:abc")
-                .setFirebaseAppName("push-endpoint-test")
+                .setFirebaseAppName(firebaseAppName)
                 .setFcmApiKey("key")
                 .setSnsEndpoint("http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @Test
+    public void createsTheEndpointOnceAndThenReportsTheStoredOne() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CloudMobileClient client = client(context, "push-endpoint-test");
         client.initialize();
 
         ClientPreference preference = ClientPreference.getInstance();
@@ -141,5 +157,19 @@ public class CloudMobileClientTest {
         String[] again = awaitEndpoint(client);
         assertEquals(ENDPOINT_ARN, again[0]);
         assertEquals(2, requests.size());
+    }
+
+    @Test
+    public void aRefusedRegistrationReachesTheListenerAsANetworkError() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        refuse = true;
+        CloudMobileClient client = client(context, "push-refused-test");
+        client.initialize();
+
+        String[] outcome = awaitEndpoint(client);
+        assertNull(outcome[0]);
+        assertEquals(Errors.NETWORK_ERROR.getKey(), outcome[1]);
+        assertNull(ClientPreference.getInstance().getString(context, Keys.ENDPOINT_ARN.getKey()));
+        assertEquals(1, requests.size());
     }
 }
