@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import cloud.fenvomex.client.config.Errors;
+import cloud.fenvomex.client.config.Keys;
 import cloud.fenvomex.client.listener.TopicSubscriptionListener;
+import cloud.fenvomex.client.prefs.ClientPreference;
 import cloud.fenvomex.client.utils.NetworkUtility;
 import cloud.fenvomex.client.utils.Utils;
 
@@ -47,7 +49,8 @@ public class SubscribeToTopic extends AsyncTask<Void, Void, String> {
         if (NetworkUtility.isOnline(context)) {
 
             try {
-                return Utils.subscribeToTopic(context, endpointArn, topicArn);
+                return Utils.subscribeEndpointToTopic(context, endpointArn, topicArn,
+                        ClientPreference.getInstance().getString(context, Keys.PROTOCOL.getKey()));
             } catch (AmazonClientException exception) {
                 return null;
             } catch (IOException exception) {
