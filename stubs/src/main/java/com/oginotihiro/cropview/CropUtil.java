@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -19,15 +20,22 @@ public final class CropUtil {
     /** Writes bitmap to uri as JPEG of this quality (0-100); false when there is nothing to write or it fails. */
     public static boolean saveOutput(Context context, Uri uri, Bitmap bitmap, int quality) {
         if (bitmap == null || uri == null) return false;
-        if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
-            File parent = new File(uri.getPath()).getParentFile();
-            if (parent != null) parent.mkdirs();
-        }
-        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+        try (OutputStream out = open(context, uri)) {
             return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         } catch (IOException | RuntimeException e) {
             Log.e("CropUtil", "cannot write " + uri, e);
             return false;
         }
+    }
+
+    /** A file: Uri is written directly (its folder made if missing), any other through the ContentResolver. */
+    private static OutputStream open(Context context, Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
+            File file = new File(uri.getPath());
+            File parent = file.getParentFile();
+            if (parent != null) parent.mkdirs();
+            return new FileOutputStream(file);
+        }
+        return context.getContentResolver().openOutputStream(uri);
     }
 }

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -77,11 +78,7 @@ public class UCropActivity extends Activity {
         }
         Bitmap cropped = Bitmap.createBitmap(image, (width - cropWidth) / 2, (height - cropHeight) / 2,
                 Math.max(1, cropWidth), Math.max(1, cropHeight));
-        if ("file".equals(output.getScheme()) && output.getPath() != null) {
-            File parent = new File(output.getPath()).getParentFile();
-            if (parent != null) parent.mkdirs();
-        }
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = open(output)) {
             if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, QUALITY, out)) {
                 throw new IOException("cannot write " + output);
             }
@@ -102,5 +99,16 @@ public class UCropActivity extends Activity {
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(in, null, options);
         }
+    }
+
+    /** A file: Uri is written directly (its folder made if missing), any other through the ContentResolver. */
+    private OutputStream open(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
+            File file = new File(uri.getPath());
+            File parent = file.getParentFile();
+            if (parent != null) parent.mkdirs();
+            return new FileOutputStream(file);
+        }
+        return getContentResolver().openOutputStream(uri);
     }
 }
