@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class CustomAsyncTask<Params, Progress, Result> {
 
     /** The pool every task runs on: up to 8 threads at once, the rest queued in order. */
-    public static final Executor THREAD_POOL_EXECUTOR = newPool();
+    private static final Executor THREAD_POOL_EXECUTOR = newPool();
 
     /** A task is PENDING until executed, RUNNING until its result or cancellation is delivered, then FINISHED. */
     public enum Status {
