@@ -64,7 +64,9 @@ public class ManifestComponentsTest {
         for (String name : ACTIVITIES) {
             assertNotNull(name, activity(name));
         }
-        assertEquals(ACTIVITIES.length, pm.getPackageInfo(PKG, PackageManager.GET_ACTIVITIES).activities.length);
+        // The app's screens and uCrop's crop screen, which the event photo crop starts.
+        assertEquals(ACTIVITIES.length + 1, pm.getPackageInfo(PKG, PackageManager.GET_ACTIVITIES).activities.length);
+        assertNotNull(pm.getActivityInfo(new ComponentName(PKG, "com.yalantis.ucrop.UCropActivity"), 0));
     }
 
     @Test
