@@ -4,6 +4,8 @@
 set -euo pipefail
 target=$1
 res_args=(-S src/main/res)
+# The app's assets (config.properties) go into the apk too: Robolectric reads assets from it.
+if [ -d src/main/assets ]; then res_args+=(-A src/main/assets); fi
 packages=()
 for aar in "$target"/aars/*/; do
     if [ -d "$aar/res" ]; then res_args+=(-S "$aar/res"); fi

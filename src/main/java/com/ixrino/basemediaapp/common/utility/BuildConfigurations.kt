@@ -57,6 +57,11 @@ class BuildConfigurations private constructor() {
             return lazyInstance.value
         }
 
+        // Kotlin callers read the instance as a property; the JVM name keeps it apart from getInstance().
+        @get:JvmName("instanceProperty")
+        val instance: BuildConfigurations
+            get() = lazyInstance.value
+
     }
 
     /**
