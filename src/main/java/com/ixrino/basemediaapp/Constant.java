@@ -62,7 +62,6 @@ public final class Constant {
     public static final boolean MAIN_DOCUMENT_TAB_ON = true;
     public static final boolean MAIN_DOCUMENT_TAB_ACTIVE = true;
     public static final boolean MAIN_EVENT_REGISTRATION_TAB_ON = true;
-    public static final boolean MAIN_EVENT_REGISTRATION_TAB_ACTIVE = true;
     public static final boolean MAIN_GIFT_TAB_ON = true;
     public static final boolean MAIN_GIFT_TAB_ACTIVE = true;
     public static final boolean MAIN_PROFILE_SUCCESS_TAB_ON = true;

@@ -509,12 +509,15 @@ public final class SMUtility {
 
     /**
      * Saves the signed-in user as the preferences readers expect: the id and names in clear, the
-     * password and tokens encrypted, the token and session expiries as absolute times.
+     * password and tokens encrypted, the token and session expiries as absolute times; the typed
+     * id joins the list the login screen offers.
      */
     public static void saveUserInformation(Context context, GsonUserLogin user, String userName, String password) {
         UtilitySharedPreference preference = UtilitySharedPreference.getInstance(context);
         long now = System.currentTimeMillis();
-        preference.savePerefference("CLOUD_MLM_USER_ID", nonNull(userName));
+        // The member id the server gave, or the id typed at login when it gave none.
+        String memberId = user.getMemberId() == null || user.getMemberId().isEmpty() ? nonNull(userName) : user.getMemberId();
+        preference.savePerefference("CLOUD_MLM_USER_ID", memberId);
         preference.saveLTDIdToIDList(nonNull(userName));
         preference.saveEncryptedPreference("CLOUD_MLM_USER_PASSKEY", nonNull(password));
         preference.savePerefference("CLOUD_MLM_USER_NAME", nonNull(user.getUserName()));
