@@ -94,12 +94,14 @@ public final class SMUtility {
     private WeakReference<Context> callerContext = new WeakReference<>(null);
 
     private SMUtility(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context application = context == null ? AppMediaApplication.getInstance() : context.getApplicationContext();
+        this.context = application != null ? application : context;
     }
 
     /**
-     * The first caller's application context is kept; each caller's context is remembered (weakly)
-     * as the screen asking, for the helpers that start screens from it.
+     * The first caller's application context is kept (the application's when the caller has none);
+     * each caller's context is remembered (weakly) as the screen asking, for the helpers that start
+     * screens from it.
      */
     public static synchronized SMUtility getInstance(Context context) {
         if (instance == null) {
