@@ -111,7 +111,7 @@ public final class Constant {
     // endregion
 
     // region event registration
-    public static final String EVENT_REGISTRATION_BASE_BUCKET = "basemedia-events";
+    public static final String EVENT_REGISTRATION_BASE_BUCKET = "ltd-media-events";
     public static final String EVENT_REGISTRATION_SPOUSE_ID = "-S";
     // endregion
 

@@ -5,6 +5,7 @@ import android.util.Base64;
 import cloud.fenvomex.client.CloudMobileClientApp;
 
 import com.ixrino.basemediaapp.common.networkoperations.NetworkOpertations;
+import com.ixrino.basemediaapp.common.utility.BuildConfigurations;
 import com.ixrino.basemediaapp.common.utility.DebugHelper;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 
@@ -14,6 +15,7 @@ import cz.msebera.android.httpclient.client.utils.URLEncodedUtils;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.security.InvalidKeyException;
@@ -121,8 +123,10 @@ public class SmugmugWrapper {
 
             // The form-encoded query is encoded a second time to form the base string.
             String param = URLEncoder.encode(URLEncodedUtils.format(nameValuePairs, "UTF-8"), "UTF-8");
+            // The SmugMug API's address is the SMUGMUG_API_URL setting.
+            URI api = URI.create(BuildConfigurations.getInstance().getStringProperty("SMUGMUG_API_URL"));
             String oauthSignature = createOauthSignature
-                    ( URLEncoder.encode("https://api.smugmug.com" + requestUri, "UTF-8" )
+                    ( URLEncoder.encode(api + requestUri, "UTF-8" )
                             , param
                             , secretKey
                             , oauthSecretKey);
@@ -132,8 +136,8 @@ public class SmugmugWrapper {
 
             // requestUri is both signed and used as the path, so it must be a bare path with no
             // query.
-            String requestURL = new URIBuilder().setScheme("https")
-                    .setHost("api.smugmug.com")
+            String requestURL = new URIBuilder().setScheme(api.getScheme())
+                    .setHost(api.getHost()).setPort(api.getPort())
                     .setPath(requestUri)
                     .setParameters(nameValuePairs).build().toString();
             String putRequestResponse = NetworkOpertations.getResponse(requestURL, null);

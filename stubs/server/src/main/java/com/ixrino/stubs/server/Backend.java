@@ -985,7 +985,7 @@ final class Backend implements HttpHandler {
 
     private static boolean isPage(String path) {
         return path.startsWith("sso/remote-login") || path.startsWith("webcast/view") || path.equals("media-service/show-build-notes")
-                || path.startsWith("oauth/shopping");
+                || path.startsWith("oauth/shopping") || path.startsWith("pages/") || path.startsWith("teamapps/");
     }
 
     private String page(String path, Map<String, String> p) {
@@ -1010,6 +1010,11 @@ final class Backend implements HttpHandler {
         }
         if (path.startsWith("oauth/shopping")) {
             return Http.html("Shop", who + "<p>The shop is a stand-in page.</p>");
+        }
+        if (path.startsWith("pages/") || path.startsWith("teamapps/")) {
+            // Terms, licence, disclosure, calendar, forgot-password and sign-up pages that the settings name.
+            String name = path.substring(path.indexOf('/') + 1).replace('-', ' ');
+            return Http.html(name, who + "<p>The " + Http.escape(name) + " page.</p>");
         }
         JsonObject build = store.config.getAsJsonObject("latest_build");
         return Http.html("Build notes " + p.getOrDefault("version", str(build, "version")), "<p>" + Http.escape(str(build, "notes")) + "</p>");
