@@ -31,7 +31,6 @@ import com.ixrino.basemediaapp.model.recommendations.Callback
 import com.ixrino.basemediaapp.model.recommendations.RecommendationData
 import com.ixrino.basemediaapp.model.shareddata.SharedAudioData
 import com.ixrino.basemediaapp.viewmodels.RecommendationsViewModel
-import kotlinx.android.synthetic.main.activity_recommendations.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -62,6 +61,9 @@ class RecommendationsActivity : AppCompatActivity() {
     private val binding: ActivityRecommendationsBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_recommendations)
     }
+    private val pullToRefresh get() = binding.pullToRefresh
+    private val progressBar get() = binding.progressBar
+    private val no_recommendations_text_view get() = binding.noRecommendationsTextView
     private val preferences: UtilitySharedPreference = UtilitySharedPreference.getInstance(this)
 
     //used for request redeem
