@@ -24,6 +24,8 @@ import java.util.List;
  */
 public class SectionListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 
+    public static final int SECTION_BACKGROUND = 0xFFDDDDDD;
+
     public final LayoutInflater inflater;
     public final ListAdapter linkedAdapter;
 
@@ -171,6 +173,10 @@ public class SectionListAdapter extends BaseAdapter implements AdapterView.OnIte
         View view = convertView;
         if (view == null || view.findViewById(R.id.ui_section_list_title) == null) {
             view = inflater.inflate(R.layout.ui_section_view, parent, false);
+            // Opaque, so the copy SectionListView pins over the rows hides them.
+            if (view.getBackground() == null) {
+                view.setBackgroundColor(SECTION_BACKGROUND);
+            }
         }
         ((TextView) view.findViewById(R.id.ui_section_list_title)).setText(section);
         return view;

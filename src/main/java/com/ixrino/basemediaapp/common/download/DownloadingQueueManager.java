@@ -84,7 +84,7 @@ public class DownloadingQueueManager implements BgDownloadQueue {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent(context, DownloadQueueService.class);
+        Intent intent = new Intent(context, DownloadingQueueService.class);
         intent.putExtra(EXTRA_ACTION, action.ordinal());
         if (key != null) {
             intent.putExtra(EXTRA_KEY, key);
@@ -637,7 +637,7 @@ public class DownloadingQueueManager implements BgDownloadQueue {
 
     public final void stopServiceIfIdle() {
         if (!hasRunningDownloads()) {
-            context.stopService(new Intent(context, DownloadQueueService.class));
+            context.stopService(new Intent(context, DownloadingQueueService.class));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.IBinder;
  * Receives the queue actions. The intent carries "action" (a {@link DQActions} ordinal) and, for
  * the actions on one request, its "key". The service stops itself once nothing downloads.
  */
-public class DownloadQueueService extends Service {
+public class DownloadingQueueService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
