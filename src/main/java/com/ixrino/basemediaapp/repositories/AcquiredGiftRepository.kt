@@ -27,7 +27,7 @@ class AcquiredGiftRepository(
     /**
      * Declared before acquiredGiftsJob so it is initialised before the job starts running.
      */
-    private val dbAdapter = DBAdapter.getInstance(AppMediaApplication.getInstance())
+    private val dbAdapter = DBAdapter.getInstance(AppMediaApplication.instance)
 
     suspend fun getAcquiredGiftsFromDb(): List<AcquiredGift> {
         // Resumes at once, so the DB call runs on the caller's thread, which is IO inside the job.
@@ -121,9 +121,8 @@ class AcquiredGiftRepository(
             for (appCommonData in tempData) {
                 // If an SKU appears more than once in acquired, the first entry's date is used.
                 if (tempSku.contains(appCommonData.sku)) {
-                    appCommonData.setAcquiredDate(
+                    appCommonData.acquiredDate =
                         acquired[(tempSku.indexOf(appCommonData.sku))].acquiredDate.toString()
-                    )
                 }
             }
             return tempData

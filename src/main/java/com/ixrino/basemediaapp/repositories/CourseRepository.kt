@@ -54,8 +54,8 @@ object CourseRepository {
      * This is read on every request, so each call uses whichever user id is stored at that moment.
      */
     fun getUserId(): String {
-        return UtilitySharedPreference.getInstance(AppMediaApplication.getInstance())
-            .lTDUserId
+        return UtilitySharedPreference.getInstance(AppMediaApplication.instance)
+            .ltdUserId
     }
 
     /**

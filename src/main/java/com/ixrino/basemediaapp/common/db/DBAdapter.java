@@ -186,18 +186,18 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     public String deleteQueryVideos;
     public String deleteAudioUrlsSql;
     public String deletePlaylistItemsSql;
-    public String deleteQueryRecommendations;
+    public String deleteRecommendationsSql;
     public String deleteAttributesSql;
     public String deleteQueryGiftCourseSteps;
-    public String deleteQueryCourses;
-    public String deleteFavouritesQuery;
-    public String deleteAudioFavouritesQuery;
-    public String deleteGiftAudioFavouritesQuery;
+    public String deleteCoursesSql;
+    public String deleteFavouritesSql;
+    public String deleteAudioFavouritesSql;
+    public String deleteGiftAudioFavouritesSql;
     public String attributeQuery;
     public String attributesQuery;
     public String bundleQuery;
     public String courseQuery;
-    public String courseQuery2;
+    public String favouritesQuery;
     public String playlistQuery;
     public String typeQuery;
     public DatabaseHelper databaseHelper;
@@ -217,7 +217,6 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     public String quizQuestionsQuery;
     public String quizOptionsQuery;
     public String giftQuantityQuery;
-    public String favouritesQuery;
     public String recommendationsQuery;
     public String multipleUrlQuery;
     public String photosQuery;
@@ -236,40 +235,29 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     public String pendingGiftsQuery;
     public String deleteGiftQuantitySql;
     public String deleteReceivedGiftsSql;
-    public String deleteLocalFavoriteVideosQuery;
+    public String deleteGiftVideoFavouritesSql;
     public String deletePlaylistsSql;
     public String deleteAudiosSql;
     public String deleteGiftProspectAudioSql;
     public String deleteGiftAudioSql;
-    public String deleteGiftMultipleUrlsSql;
-    public String deleteGiftProspectReceivedSql;
+    public String deleteGiftAudioUrlsSql;
+    public String deleteReceivedProspectGiftsSql;
     public String audiosQuery2;
-    public String deleteVideoFavouritesQuery;
-    public String giftsQuery;
-    public String giftCourseQuery;
+    public String deleteVideoFavouritesSql;
+    public String giftProspectAudioQuery;
     public String deleteGiftAudioQuery;
     public String giftAudioCountQuery;
     public String categoryTable;
-    public String deleteGiftVideoFavouritesSql;
     public String deleteVideosSql;
-    public String deleteGiftAudioUrlsSql;
     public String deleteCategorySql;
-    public String deleteCoursesSql;
-    public String deleteReceivedProspectGiftsSql;
-    public String deleteRecommendationsSql;
     public String savedGiftAudiosQuery;
     public String coursesQuery;
     public String giftCoursesQuery;
     public String videosCountQuery;
     public String savedVideosQuery;
-    public String deleteFavouritesSql;
-    public String deleteVideoFavouritesSql;
-    public String deleteAudioFavouritesSql;
-    public String deleteGiftAudioFavouritesSql;
     public String courseGiftTable;
     public String savedAudiosQuery;
     public String giftAudioListQuery;
-    public String giftProspectAudioQuery;
     public String sentGiftsQuery;
     public String receivedGiftsQuery;
     public String receivedGiftVideosQuery;
@@ -417,7 +405,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         String stepTitle  =  DBUtility.getStringOfOnlySupportedChars(stepData.getTitle());
         String quizQuestionTitle = DBUtility.getStringOfOnlySupportedChars(quiz.getQuestion());
         int quizQuestionPosition =  quiz.getPosition();
-        int rightAnswerIndex =  quiz.getCorrectAnswerNumber();
+        long rightAnswerIndex =  quiz.getCorrectAnswerNumber();
 
         boolean isInsertSuccessful = false;
         String        query   = INSERT_INTO + "QuizQuestion" +
@@ -513,15 +501,24 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         return data;
     }
 
+    /**
+     * Like getStringByColumn: 0 for a column the query does not select (the purchased and saved
+     * audio queries leave out the redeem columns).
+     */
+    public final int getIntByColumn(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index != -1 ? cursor.getInt(index) : 0;
+    }
+
     public final boolean insertCategoriesOfAppData(boolean success, List<AppCommonData> dataList)
     {
         boolean result = success;
         if (dataList != null && dataList.size() > 0)
         {
             SqlStatementIterator iterator = new SqlStatementIterator(dataList);
-            while (iterator.hasNextStatement())
+            while (iterator.hasNext())
             {
-                result = executeLTDSqlCommands(iterator.nextStatement());
+                result = executeLTDSqlCommands(iterator.next());
             }
 
             List<CategoryData> categoryDataList = new ArrayList<>();
@@ -548,7 +545,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         for (int counter = 0; counter < result.size(); counter++)
         {
             GiftAudioData data = (GiftAudioData) result.get(counter);
-            addGiftIfNotPresent(giftsQuantity, urlList, data);
+            addGiftIfAbsent(giftsQuantity, urlList, data);
             DBRowDataGenerator dbRowData = new DBRowDataGenerator();
             dbRowData.add(data.getSku());
             dbRowData.add("GiftMP3");
@@ -860,7 +857,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
             cursor = rawQuery(giftQuantityQuery);
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 // Gift audios are loaded once per call, not once per quantity row.
-                List<AppCommonData> giftAudios = getGiftAudios();
+                List<AppCommonData> giftAudios = getGiftAudioList();
                 do {
                     // Column order is sku, quantity, favourite, as set by giftQuantityQuery. The
                     // sku must be non-null because equals is called on it.
@@ -924,7 +921,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         try {
             cursor = rawQuery(query);
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                List<AppCommonData> giftAudios = getGiftAudios();
+                List<AppCommonData> giftAudios = getGiftAudioList();
                 do {
                     addReceivedGifts(list, cursor, giftAudios);
                 } while (cursor.moveToNext());
@@ -1087,7 +1084,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         try {
             cursor = rawQuery(query);
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-                List<AppCommonData> giftAudios = getGiftAudios();
+                List<AppCommonData> giftAudios = getGiftAudioList();
                 do {
                     addSentGifts(list, cursor, giftAudios);
                 } while (cursor.moveToNext());
@@ -1150,7 +1147,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         // The caller must already have read the current row; this loop starts at the next row and
         // leaves the cursor past the end.
         while (cursor.moveToNext()) {
-            data.addAttribute(attributeFromCursor(cursor));
+            data.addAttribute(cursorToAttribute(cursor));
         }
     }
 
@@ -1218,14 +1215,14 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         String streamName = cursor.getString(cursor.getColumnIndex(VideoColumn.STREAM_NAME.getValue()));
         String sku = cursor.getString(cursor.getColumnIndex(VideoColumn.SKU.getValue()));
         float productPrice = cursor.getFloat(cursor.getColumnIndex(VideoColumn.PRODUCT_PRICE.getValue()));
-        boolean purchased = intToBoolean(cursor.getInt(cursor.getColumnIndex(VideoColumn.PURCHASED.getValue())));
-        int redeemable = cursor.getInt(cursor.getColumnIndex(VideoColumn.IS_REDEEMABLE.getValue()));
-        int creditsToRedeem = cursor.getInt(cursor.getColumnIndex(VideoColumn.CREDITS_TO_REDEEM.getValue()));
-        String releaseDate = cursor.getString(cursor.getColumnIndex(VideoColumn.RELEASE_DATE.getValue()));
-        String acquiredDate = cursor.getString(cursor.getColumnIndex(VideoColumn.ACQUIRED_DATE.getValue()));
-        String memberSkuId = getColumnString(cursor, AudioTypeColumn.MEMBER_SKU_ID.getValue());
-        String prospectSkuId = getColumnString(cursor, AudioTypeColumn.PROSPECT_SKU_ID.getValue());
-        List<CategoryData> categories = getContentCategories(videoId, "Videos");
+        boolean purchased = isEnabledFlag(cursor.getInt(cursor.getColumnIndex(VideoColumn.PURCHASED.getValue())));
+        int redeemable = getIntByColumn(cursor, VideoColumn.IS_REDEEMABLE.getValue());
+        int creditsToRedeem = getIntByColumn(cursor, VideoColumn.CREDITS_TO_REDEEM.getValue());
+        String releaseDate = getStringByColumn(cursor, VideoColumn.RELEASE_DATE.getValue());
+        String acquiredDate = getStringByColumn(cursor, VideoColumn.ACQUIRED_DATE.getValue());
+        String memberSkuId = getStringByColumn(cursor, AudioTypeColumn.MEMBER_SKU_ID.getValue());
+        String prospectSkuId = getStringByColumn(cursor, AudioTypeColumn.PROSPECT_SKU_ID.getValue());
+        List<CategoryData> categories = getCategoriesByContentAndType(videoId, "Videos");
         videoData.initRecentlyPlayedInfo(getRecentlyPlayedInfo(sku, "video"));
         // Returns null when init rejects the row, so callers must skip null entries rather than
         // add them.
@@ -1240,7 +1237,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     public boolean deleteAllLocalCourses() {
-        return executeLTDSqlCommands(deleteQueryCourses);
+        return executeLTDSqlCommands(deleteCoursesSql);
     }
 
     public boolean deleteAllLocalPlayListItems() {
@@ -1297,7 +1294,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     public boolean deleteFavorite(String sku, String type) {
         // String.valueOf turns null into "null", and sqlEscapeString quotes it, so a null sku
         // matches the text 'null'. Quotes are doubled, so O'Neil becomes 'O''Neil'.
-        String sql = deleteFavouritesQuery + " where (fileName = " + DatabaseUtils.sqlEscapeString(String.valueOf(sku))
+        String sql = deleteFavouritesSql + " where (fileName = " + DatabaseUtils.sqlEscapeString(String.valueOf(sku))
                 + " ) and (type = " + DatabaseUtils.sqlEscapeString(String.valueOf(type)) + ")";
         return executeLTDSqlCommands(sql);
     }
@@ -1342,7 +1339,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     public boolean deleteGiftProspectReceived() {
-        boolean delete = executeLTDSqlCommands(deleteGiftProspectReceivedSql);
+        boolean delete = executeLTDSqlCommands(deleteReceivedProspectGiftsSql);
         if (!delete) {
             DebugHelper.printData("", "Failed: executeLTDSqlCommands(deleteQueryGiftProspectReceived)");
         }
@@ -1359,7 +1356,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
 
     public void deleteGiftsFromMultipleUrlTable() {
         DebugHelper.printData("Delete Gift data from Multiple Url Table");
-        executeLTDSqlCommands(deleteGiftMultipleUrlsSql);
+        executeLTDSqlCommands(deleteGiftAudioUrlsSql);
     }
 
     public boolean deleteLocalCourseGifts() {
@@ -1372,7 +1369,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
      * @return true - delete successful, false - delete not successful.
      */
     public boolean deleteLocalFavoritesNotPresentInLocalAudios() {
-        return executeLTDSqlCommands(deleteAudioFavouritesQuery);
+        return executeLTDSqlCommands(deleteAudioFavouritesSql);
     }
 
     /**
@@ -1382,8 +1379,8 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
      */
     public boolean deleteLocalFavoritesNotPresentInLocalGiftAudios() {
         // This result is ignored; the return value reflects only the gift audio delete.
-        executeLTDSqlCommands(deleteLocalFavoriteVideosQuery);
-        return executeLTDSqlCommands(deleteGiftAudioFavouritesQuery);
+        executeLTDSqlCommands(deleteGiftVideoFavouritesSql);
+        return executeLTDSqlCommands(deleteGiftAudioFavouritesSql);
     }
 
     /**
@@ -1391,11 +1388,11 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
      * @return true - if delete successful.
      */
     public boolean deleteLocalFavoritesNotPresentInLocalVideos() {
-        return executeLTDSqlCommands(deleteVideoFavouritesQuery);
+        return executeLTDSqlCommands(deleteVideoFavouritesSql);
     }
 
     public boolean deleteLocalFavoritesVideos() {
-        return executeLTDSqlCommands(deleteLocalFavoriteVideosQuery);
+        return executeLTDSqlCommands(deleteGiftVideoFavouritesSql);
     }
 
     public boolean deletePlayList(String playlistId) {
@@ -1441,7 +1438,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     public boolean deleteRecommendationsTable() {
-        boolean result = executeLTDSqlCommands(deleteQueryRecommendations);
+        boolean result = executeLTDSqlCommands(deleteRecommendationsSql);
         if (!result) {
             DebugHelper.printData("", "Failed: executeLTDSqlCommands(DELETE_QUERY_RECOMMENDATIONS)");
         }
@@ -1553,10 +1550,10 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         }
     }
 
-    public final void initVideoQueries() {
-        setAllAudiosQuery();//To get all audios
-        setPurchasedAudiosQuery();//To get all purchased items
-        setSavedAudiosQuery();//To get all saved items
+    public final void initAudioQueries() {
+        initAudiosQuery();//To get all audios
+        initPurchasedAudiosQuery();//To get all purchased items
+        initSavedAudiosQuery();//To get all saved items
     }
 
     public List<AcquiredGift> getAcquiredGifts(@NotNull String contentType) {
@@ -1593,9 +1590,9 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         try {
             // All four lists are fetched before any are added, so if a query throws
             // SQLiteException the result stays empty rather than partly filled.
-            List<AppCommonData> purchasedItems = getPurchasedItems();
+            List<AppCommonData> purchasedItems = getOwnedGifts();
             List<AppCommonData> receivedGifts  = getReceivedGifts();
-            List<AppCommonData> sentGifts2     = getSentGifts2();
+            List<AppCommonData> sentGifts2     = getPendingGifts();
             List<AppCommonData> sentGifts      = getSentGifts();
 
             // Kept in this order: purchased, received, sentGifts2, then sentGifts.
@@ -1734,7 +1731,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     public List<AttributesData> getAudioAttributes() {
-        return getAttributes("audio");
+        return getAttributesData("audio");
     }
 
     public int getAudiosCount(String sku) {
@@ -1765,7 +1762,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         } else if (type == 1) {
             sQuery = audiosQuery2;
         } else if (type == 2) {
-            sQuery = giftAudioQuery;
+            sQuery = savedAudiosQuery;
         } else if (type == 5) {
             // Joins Audios with the current user's Favourite rows on sku = fileName. Every row
             // gets isFav = 1, sorted by product name.
@@ -1997,7 +1994,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
                     // Column 6 is not read into the request.
                     String type = cursor.getString(7);
                     if (request.init(key, position, status, initProgress, requestType, num_of_attempts, type)) {
-                        AppCommonData object = getDataForDownloadRequest(request);
+                        AppCommonData object = getDataForDownload(request);
                         if (object != null) {
                             request.setRequestedObject(object);
                             downloadRequests.add(request);
@@ -2132,13 +2129,13 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
 
     /**
      * Only the first type seen for each file name is kept, so later duplicates are ignored.
-     * courseQuery2 must return the fileName and type columns.
+     * favouritesQuery must return the fileName and type columns.
      */
     public Map<String, String> getFavorites() {
         Map<String, String> fetchData = new HashMap<String, String>();
         Cursor cursor = null;
         try {
-            cursor = rawQuery(courseQuery2);
+            cursor = rawQuery(favouritesQuery);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     int column_index = cursor.getColumnIndex("fileName");
@@ -2263,7 +2260,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         List<AppCommonData> gifts = new ArrayList<>();
         Cursor audioCursor = null;
         try {
-            audioCursor = rawQuery(giftCourseQuery);
+            audioCursor = rawQuery(giftProspectAudioQuery);
             if (audioCursor != null && audioCursor.getCount() > 0 && audioCursor.moveToFirst()) {
                 do {
                     GiftProspectAudioData data = new GiftProspectAudioData();
@@ -2286,7 +2283,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
                     String streamName = audioCursor.getString(audioCursor.getColumnIndex(AudioTypeColumn.STREAM_NAME.getValue()));
                     String categoryNames = audioCursor.getString(audioCursor.getColumnIndex(AudioTypeColumn.CATEGORY_NAME.getValue()));
                     String categoryThumbnailUrl = audioCursor.getString(audioCursor.getColumnIndex(AudioTypeColumn.CATEGORY_THUMBNAIL_URL.getValue()));
-                    // This is the only column read by position, so giftCourseQuery must keep the
+                    // This is the only column read by position, so giftProspectAudioQuery must keep the
                     // creation date at position 17. The others are looked up by name.
                     String creationDate = audioCursor.getString(17);
                     int isRedeemableAudio = audioCursor.getInt(audioCursor.getColumnIndex(GiftAudioTypeColumn.IS_REDEEMABLE.getValue()));
@@ -2326,7 +2323,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     /**
-     * Types 0 and 1 use dedicated loaders, 2 runs giftsQuery, and 5 lists the current user's
+     * Types 0 and 1 use dedicated loaders, 2 runs giftAudioQuery, and 5 lists the current user's
      * favourites by product name. Any other type returns Collections.emptyList(), which callers
      * cannot add to.
      */
@@ -2335,9 +2332,9 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         if (type == 0) {
             return getAllGiftData();
         } else if (type == 1) {
-            return getPurchasedGiftsData();
+            return getOwnedGifts();
         } else if (type == 2) {
-            query = giftsQuery;
+            query = giftAudioQuery;
         } else if (type == 5) {
             query = "SELECT a.availability,a.description,a.imageURL,a.productName,a.sku,a.productPrice,a.is_purchased,a.isFileSaved, 1 AS isFav FROM 'GiftAudio' AS a, Favourite AS b WHERE a.sku = b.fileName AND "
                     + quote(UtilitySharedPreference.getInstance(context).getLTDUserId())
@@ -2376,7 +2373,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
             List<AppCommonData> giftAudios = getGiftsData(getGiftPlaylist);
 
             assignPlaylistPositions(id, playlist, audios);
-            addMatchingGifts(id, playlist, sentGiftAudios, giftAudios);
+            addPlaylistGiftItems(id, playlist, sentGiftAudios, giftAudios);
 
             // Each query is ordered on its own, so the combined list must be sorted again to
             // interleave audios and gifts by position.
@@ -2730,7 +2727,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
                         break;
                     }
                 }
-                markAsGiftCourse(courseData);
+                markCourseAsGift(courseData);
                 purchasedGift.add(courseData);
             } while (cursor.moveToNext());
         }
@@ -2748,7 +2745,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 CourseData courseData = getCourseFromCursor(cursor);
-                markAsGiftCourse(courseData);
+                markCourseAsGift(courseData);
                 purchasedGifts.add(courseData);
             } while (cursor.moveToNext());
         }
@@ -2878,7 +2875,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         RecentlyPlayedContent model = new RecentlyPlayedContent();
         Cursor c = null;
         try {
-            c = runQuery("SELECT * FROM RecentlyPlayed where sku = " + quote(sku) + " and contentType = " + quote(type) + " and userId = " + quote(ltdUserId));
+            c = rawQuery("SELECT * FROM RecentlyPlayed where sku = " + quote(sku) + " and contentType = " + quote(type) + " and userId = " + quote(ltdUserId));
             if (c != null && c.moveToFirst()) {
                 String lastPlayed = c.getString(c.getColumnIndex("lastPlayed"));
                 String duration = c.getString(c.getColumnIndex("playedDuration"));
@@ -2906,9 +2903,9 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     public final synchronized List<Recommendation> getRecommendations(String recommendationType) {
         // Returns null, not an empty list, when no recommendation of this type exists.
         String query = String.format("%s%s%s%s=%s", "SELECT * FROM ", "Recommendation", " where ", "contentType", quote(recommendationType));
-        Cursor cursor = runQuery(query);
+        Cursor cursor = rawQuery(query);
         if (cursor != null && cursor.moveToFirst()) {
-            return parseRecommendations(cursor);
+            return readRecommendations(cursor);
         }
         closeCursor(cursor);
 
@@ -2928,11 +2925,11 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         // substring throws. It must also have no WHERE of its own before that point. For ids 3 and
         // 7 this appends " where a._id IN (3,7)", in the form produced by
         // generateCommaSeparatedString.
-        Cursor cursor = runQuery(String.format("%s%sa._id IN (%s)", audioQuery, " where ", ListUtility.generateCommaSeparatedString(ALlAudioIds)));
+        Cursor cursor = rawQuery(String.format("%s%sa._id IN (%s)", audioQuery, " where ", ListUtility.generateCommaSeparatedString(ALlAudioIds)));
         List<AudioData> audios = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                audios.add(getAudioObject(cursor));
+                audios.add(parseAudioData(cursor));
             } while (cursor.moveToNext());
         }
         closeCursor(cursor);
@@ -2948,10 +2945,10 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         // A row joins to Favourite only for the current user, so isFav is '1' only when that user
         // has favourited this sku. The method returns null when the sku is not found.
         String String_query = "select DISTINCT  a._id,a.availability,a.description,a.imageURL,a.productName,a.sku,a.productPrice,a.is_purchased,a.isFileSaved,a.imageBucket,a.imageFolder,a.imageName,a.streamBucket,a.streamFolder,a.streamName,a.categoryName,a.categoryThumbURL,a.isCep,a.isRedeemable,a.credistToRedeem,a.releaseDate,a.acquiredDate  ,case when length(b.fileName) > 0 AND " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + " = b.userId then '1' else '0' end as isFav FROM Audios AS a  LEFT JOIN Favourite as b ON ((a.sku = b.fileName) AND (b.userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + ")) WHERE sku=" + quote(sku);
-        Cursor cursor = runQuery(String_query);
+        Cursor cursor = rawQuery(String_query);
         AppCommonData audio = null;
         if (cursor != null && cursor.moveToFirst()) {
-            audio = getAudioObject(cursor);
+            audio = parseAudioData(cursor);
         }
         if (audio != null) {
             // The download status is looked up only for items that are in the current user's
@@ -3023,7 +3020,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         query = "SELECT * FROM Steps where courseSku=" + quote(courseSku) + " ORDER BY position ASC";
 
         try {
-            cursor = runQuery(query);
+            cursor = rawQuery(query);
 
             if (cursor != null && cursor.moveToFirst()) {
                 List<StepData> steps = new ArrayList<StepData>();
@@ -3057,7 +3054,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         query = "select COUNT(*) FROM Steps where courseSku=" + quote(couserSku) + " ORDER BY position ASC";
 
         try {
-            cursor = runQuery(query);
+            cursor = rawQuery(query);
 
             if (cursor != null && cursor.moveToFirst()) {
                 // The count stays 0 when there are no steps or a SQLiteException occurs.
@@ -3074,7 +3071,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     public List<AttributesData> getVideoAttributes() {
-        return getAttributes("video");
+        return getAttributesData("video");
     }
 
     public VideoData getVideoData(String query) {
@@ -3083,14 +3080,14 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         VideoData data = null;
 
         try {
-            cursor = runQuery(query);
+            cursor = rawQuery(query);
 
             if (cursor != null && cursor.moveToFirst()) {
                 VideoData lastVideo;
                 do {
                     // Every row is turned into an object, but only the last row's video is
                     // returned. The result is null when there are no rows or an error occurs.
-                    lastVideo = getVideoObject(cursor);
+                    lastVideo = getContentForTypeVideo(cursor);
                 } while (cursor.moveToNext());
                 data = lastVideo;
             }
@@ -3124,7 +3121,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         int count = 0;
 
         try {
-            cursor = runQuery(query);
+            cursor = rawQuery(query);
 
             if (cursor != null && cursor.moveToFirst()) {
                 count = cursor.getInt(0);
@@ -3186,7 +3183,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         List<AppCommonData> data = null;
 
         try {
-            cursor = runQuery(query);
+            cursor = rawQuery(query);
 
             if (cursor != null && cursor.moveToFirst()) {
                 List<AppCommonData> videos = new ArrayList<AppCommonData>();
@@ -3194,7 +3191,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
 
                 do {
 
-                    tempData = getVideoObject(cursor);
+                    tempData = getContentForTypeVideo(cursor);
                     int isFavourite = cursor.getInt(cursor.getColumnIndex("isFav"));
                     if (tempData != null) {
                         tempData.setFavourite(isFavourite);
@@ -3223,7 +3220,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     public final boolean hasGiftedCourse(CourseData course) {
         // giftType is compared with the integer value of CourseType.GIVEN.
         String givenCoursesQuery = String.format("%s%s%sskuId=%s AND giftType=%d", "SELECT * FROM ", "CourseGift", " where ", quote(course.getSku()), CourseType.GIVEN.getValue());
-        Cursor cursor = runQuery(givenCoursesQuery);
+        Cursor cursor = rawQuery(givenCoursesQuery);
         boolean hasGifts = (cursor != null && cursor.moveToFirst());
         closeCursor(cursor);
         return hasGifts;
@@ -3260,6 +3257,73 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         initPlaylistQueries();
     }
 
+    public final void initVideoQueries() {
+        videosCountQuery = "select COUNT(*) FROM Videos";
+
+        videosQuery = "select DISTINCT  a.type,a.categoryName,a.categoryThumbURL,a.description,a.keywords,a.length,a.thumbnailURL,a.title,a.videoUrl,a.videoId,a.isFileSaved,a.imageBucket,a.imageFolder,a.imageName,a.streamBucket,a.streamFolder,a.streamName,a.sku,a.productPrice,a.is_purchased,a.isCep,a.isRedeemable,a.credistToRedeem,a.releaseDate,a.acquiredDate,a.memberSkuId,a.prospectSkuId ,case when length(b.fileName) > 0 AND " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + " = b.userId then '1' else '0' end as isFav FROM Videos AS a  LEFT JOIN Favourite as b ON ((a.videoId = b.fileName) AND (b.userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + ")) ORDER BY a.title ASC";
+
+        savedVideosQuery = "select DISTINCT  a.type,a.categoryName,a.categoryThumbURL,a.description,a.keywords,a.length,a.thumbnailURL,a.title,a.videoUrl,a.videoId,a.isFileSaved,a.imageBucket,a.imageFolder,a.imageName,a.streamBucket,a.streamFolder,a.streamName,a.sku,a.productPrice,a.is_purchased,a.memberSkuId,a.prospectSkuId  ,case when length(b.fileName) > 0 AND " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + " = b.userId then '1' else '0' end as isFav FROM Videos AS a  LEFT JOIN Favourite as b ON ((a.videoId = b.fileName) AND (b.userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + ")) WHERE a.isFileSaved = '1' ORDER BY a.title ASC";
+    }
+
+    public final void initGiftAudioQueries() {
+        initGiftAudioQuery();
+        initGiftAudioListQuery();
+        initGiftQuantityQuery();
+        initGiftAudioAllQuery();
+    }
+
+    /**
+     * Received gifts are split as the deletes split them: received by a member (any type but
+     * 'GiftProsMP3') and received as a prospect ('GiftProsMP3'), which stay pending until the
+     * account is connected. Both read in the layout that addReceivedGifts expects.
+     */
+    public final void initGiftSentReceivedQueries() {
+        initReceivedGiftAudioQuery();
+        initReceivedGiftsQuery();
+        initSentGiftsQuery();
+        // Both narrow receivedGiftsQuery (what the current user received) by a fixed type test.
+        String orderBy = " ORDER BY _id ASC";
+        receivedGiftsSql = receivedGiftsQuery.replace(orderBy, " and a.type!='GiftProsMP3'" + orderBy);
+        pendingGiftsQuery = receivedGiftsQuery.replace(orderBy, " and a.type='GiftProsMP3'" + orderBy);
+    }
+
+    public final void initGiftProspectAudioQueries() {
+        initGiftProspectAudioQuery();
+    }
+
+    public final void initGiftVideoQueries() {
+        initReceivedGiftVideosQuery();
+    }
+
+    public final void initRecommendationQueries() {
+        deleteRecommendationsSql = "DELETE from Recommendation";
+    }
+
+    public final void initCourseQueries() {
+        deleteCoursesSql = "DELETE from Courses";
+    }
+
+    public final void initAttributeQueries() {
+        deleteAttributesSql = "DELETE from Attribute";
+    }
+
+    public final void initPlaylistQueries() {
+        String playlistQuery = "SELECT temp.id FROM Playlist AS temp WHERE userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId());
+
+        deletePlaylistsSql = "DELETE from Playlist WHERE userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId());
+        // The subquery selects the current user's Playlist ids. This must run before
+        // deletePlaylistsSql, because once those Playlist rows are gone the subquery finds nothing
+        // and no items are deleted.
+        deletePlaylistItemsSql = "DELETE from PlaylistItems WHERE playlistId IN " + "(" + playlistQuery + ")";
+    }
+
+    /**
+     * Gift videos received by the current user, in the received-gifts layout.
+     */
+    public final List<AppCommonData> getGiftVideos() {
+        return getReceivedGiftsByQuery(receivedGiftVideosQuery);
+    }
+
     /**
      * this method inits the quries
      */
@@ -3281,12 +3345,6 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
                 + quote(UtilitySharedPreference.getInstance(context).getLTDUserId())
                 + "))";
 
-        videosCountQuery = "select COUNT(*) FROM Videos";
-
-        videosQuery = "select DISTINCT  a.type,a.categoryName,a.categoryThumbURL,a.description,a.keywords,a.length,a.thumbnailURL,a.title,a.videoUrl,a.videoId,a.isFileSaved,a.imageBucket,a.imageFolder,a.imageName,a.streamBucket,a.streamFolder,a.streamName,a.sku,a.productPrice,a.is_purchased,a.isCep,a.isRedeemable,a.credistToRedeem,a.releaseDate,a.acquiredDate,a.memberSkuId,a.prospectSkuId ,case when length(b.fileName) > 0 AND " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + " = b.userId then '1' else '0' end as isFav FROM Videos AS a  LEFT JOIN Favourite as b ON ((a.videoId = b.fileName) AND (b.userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + ")) ORDER BY a.title ASC";
-
-        savedVideosQuery = "select DISTINCT  a.type,a.categoryName,a.categoryThumbURL,a.description,a.keywords,a.length,a.thumbnailURL,a.title,a.videoUrl,a.videoId,a.isFileSaved,a.imageBucket,a.imageFolder,a.imageName,a.streamBucket,a.streamFolder,a.streamName,a.sku,a.productPrice,a.is_purchased,a.memberSkuId,a.prospectSkuId  ,case when length(b.fileName) > 0 AND " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + " = b.userId then '1' else '0' end as isFav FROM Videos AS a  LEFT JOIN Favourite as b ON ((a.videoId = b.fileName) AND (b.userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + ")) WHERE a.isFileSaved = '1' ORDER BY a.title ASC";
-
         favouritesQuery = "select fileName,type FROM Favourite WHERE userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId());
 
         deleteFavouritesSql = "delete from Favourite";
@@ -3302,14 +3360,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         // Removes GiftVideo favourites whose file name no longer appears in GiftAudio.sku.
         deleteGiftVideoFavouritesSql = "delete from Favourite where ( (fileName NOT IN (select sku from GiftAudio) ) and (type = \"GiftVideo\") )";
 
-        String playlistQuery = "SELECT temp.id FROM Playlist AS temp WHERE userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId());
-
         //DELETE queries below
-        deletePlaylistsSql = "DELETE from Playlist WHERE userId = " + quote(UtilitySharedPreference.getInstance(context).getLTDUserId());
-        // The subquery selects the current user's Playlist ids. This must run before
-        // deletePlaylistsSql, because once those Playlist rows are gone the subquery finds nothing
-        // and no items are deleted.
-        deletePlaylistItemsSql = "DELETE from PlaylistItems WHERE playlistId IN " + "(" + playlistQuery + ")";
         deleteGiftProspectAudioSql = "DELETE from GiftProspectAudio";
         deleteGiftAudioSql = "DELETE from GiftAudio";
         deleteGiftQuantitySql = "DELETE from GiftQuantity where type='GiftMP3'";
@@ -3322,10 +3373,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         deleteCategorySql = "DELETE from Category where type=";
         deleteVideosSql = "DELETE from Videos";
         deleteAudiosSql = "DELETE from Audios";
-        deleteCoursesSql = "DELETE from Courses";
         deleteReceivedProspectGiftsSql = "DELETE from GiftSentReceived where receiverId=" + quote(UtilitySharedPreference.getInstance(context).getLTDUserId()) + " and type='GiftProsMP3'";
-        deleteAttributesSql = "DELETE from Attribute";
-        deleteRecommendationsSql = "DELETE from Recommendation";
     }
 
     public void insertAcquiredGift(@NotNull AcquiredGift acquiredGift) {
@@ -3351,7 +3399,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         List<CategoryData> categoryData = new ArrayList<>();
         List<MediaData> mediaData = new ArrayList<>();
 
-        separateAudioData(rowsToInsert, audiosData, favAudiosData, categoryData, mediaData);
+        collectMediaLists(rowsToInsert, audiosData, favAudiosData, categoryData, mediaData);
 
         boolean noError = false;
         // Each delete stops the method at the first failure, leaving later tables untouched. When
@@ -3374,6 +3422,25 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         noError = insertAllData(noError, audiosData, categoryData, mediaData);
 
         return insertFavouriteAudios(deleteAllPreviousRows, noError, favAudiosData);
+    }
+
+    /**
+     * Gift audios that come with the audio list are not stored in Audios; only the favourite marks
+     * of those the user favoured are kept. A full refresh first drops the favourites of gift audios
+     * no longer in GiftAudio. With no favoured gift the passed-in result is returned.
+     */
+    public final boolean insertFavouriteAudios(boolean deleteAllPreviousRows, boolean success,
+                                               List<AppCommonData> favouriteAudios) {
+        boolean result = success;
+        if (deleteAllPreviousRows) {
+            executeLTDSqlCommands(deleteGiftAudioFavouritesSql);
+        }
+        for (AppCommonData audio : favouriteAudios) {
+            if (audio.isFavorite()) {
+                result = executeLTDSqlCommands(audio.getInsertFavouriteQuery(context)) && result;
+            }
+        }
+        return result;
     }
 
     public void insertCourses(@NotNull List<CourseData> courseDataList) {
@@ -3516,7 +3583,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
             DebugHelper.printData("Delete Gift data from Multiple Url Table");
             // If this fails, the method returns before inserting, and the gift audio table has
             // already been cleared.
-            isDeleted = executeLTDSqlCommands(courseGiftQuery);
+            isDeleted = executeLTDSqlCommands(deleteGiftAudioUrlsSql);
             if (!isDeleted)
                 return false;
         }
@@ -3524,7 +3591,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         List<AppCommonData> purchasableList = new ArrayList<>();
         ArrayList<MediaData> pendingMediaDataList = new ArrayList<>();
 
-        collectPurchasedGiftsAndMedia(list, purchasableList, pendingMediaDataList);
+        collectPurchasableGifts(list, purchasableList, pendingMediaDataList);
 
         if (!purchasableList.isEmpty()) {
             isDeleted = insertInGiftAudioTable(purchasableList);
@@ -3567,7 +3634,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
 
         List<AppCommonData> differenceList = new ArrayList<>();
         ArrayList<MediaData> pendingMediaDataList = new ArrayList<>();
-        filterPurchasableGifts(list, differenceList, pendingMediaDataList);
+        filterPurchasableGiftAudios(list, differenceList, pendingMediaDataList);
 
         if (!differenceList.isEmpty()) {
             isDeleted = insertInGiftProspectAudioTable(differenceList);
@@ -3980,7 +4047,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
 
                     // A gift is queued for the gift audio table even when its sent or received row
                     // already exists.
-                    addGiftIfNotPresent(purchasedList, pendingMediaDataList, giftAudio);
+                    addGiftIfAbsent(purchasedList, pendingMediaDataList, giftAudio);
                     if (!isGiftPresentInSentReceivedTable(giftAudio)) {
                         insertSendReceiveQuery = "INSERT INTO GiftSentReceived (sku,type,senderId,senderFirstName,senderLastName,receiverId,"
                                 + "receiverFirstName,receiverLastName,sendingDate,sendingDateTime,receivingDate,receivingDateTime)";
@@ -4038,12 +4105,12 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         // failure at either step returns false before anything is inserted.
         if (isListPurchasable) {
             DebugHelper.printData("Delete data from Videos Table");
-            isDeleted = executeLTDSqlCommands(videosQuery);
+            isDeleted = executeLTDSqlCommands(deleteVideosSql);
             if (!isDeleted)
                 return false;
             DebugHelper.printData("Delete videos data from Category Table");
-            // attributeQuery is completed by appending the category name in double quotes.
-            isDeleted = executeLTDSqlCommands(attributeQuery + "\"Videos\"");
+            // deleteCategorySql is completed by appending the category name in double quotes.
+            isDeleted = executeLTDSqlCommands(deleteCategorySql + "\"Videos\"");
             if (!isDeleted)
                 return false;
         }
@@ -4077,7 +4144,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         try {
             String query = "select count(*) FROM GiftAudio where sku = " + sqlLiteral(sku);
             cursor = rawQuery(query);
-            status = hasRowsOrFlag(false, cursor);
+            status = hasRowsOrDefault(false, cursor);
         } catch (SQLiteException e) {
             DebugHelper.printException(e);
         } finally {
@@ -4101,7 +4168,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
                     " and receiverLastName" + " = " + sqlLiteral(appCommonData.getReceiverLastName());
 
             cursor = rawQuery(query);
-            status = hasRowsOrFlag(false, cursor);
+            status = hasRowsOrDefault(false, cursor);
         } catch (SQLiteException e) {
             DebugHelper.printException(e);
         } finally {
@@ -4468,7 +4535,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
             cursor = rawQuery(query);
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 do {
-                    GiftAudioData giftAudioData = cursorToGiftAudioData(cursor);
+                    GiftAudioData giftAudioData = readGiftAudio(cursor);
                     if (giftAudioData != null) {
                         giftAudiosList.add(giftAudioData);
                     }
@@ -4488,7 +4555,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         if (cursor != null && cursor.moveToFirst()) {
             audiosList = new ArrayList<>();
             do {
-                AudioData audioData = cursorToAudioData(cursor);
+                AudioData audioData = parseAudioData(cursor);
                 if (audioData != null) {
                     audiosList.add(audioData);
                 }
@@ -4503,11 +4570,11 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     public final List<AppCommonData> getSentGifts() {
-        return getGiftsSentReceived(sentGiftsQuery);
+        return getSentGifts(sentGiftsQuery);
     }
 
     public final List<AttributesData> getAttributesData(String query) {
-        return getAttributesDataByIds(getAttributeIds(query));
+        return getAttributesByNids(getNidsByContentType(query));
     }
 
     /**
@@ -4892,7 +4959,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     public final AttributesData readAttributesData(@NonNull Cursor cursor) {
         List<Attribute> attributes = new ArrayList<>();
         // The cursor must already be on a row. Only that row's attribute is read.
-        Attribute attribute = attributeFromCursor(cursor);
+        Attribute attribute = cursorToAttribute(cursor);
         attributes.add(attribute);
         return new AttributesData(readIdFromCursor(cursor), attributes);
     }
@@ -4967,7 +5034,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
 
     public final AppCommonData findMediaForDownload(DownloadRequest item, AppCommonData
             response) {
-        String contentId = getContentIdForMediaFile("Audios", item.getKey());
+        String contentId = getContentIdByFileName("Audios", item.getKey());
         if (contentId != null && !"".equals(contentId)) {
             AppCommonData parsedItem =  getAudioData("SELECT * FROM Audios WHERE _id = " + quoted(contentId));
             if (parsedItem != null) {
@@ -5101,9 +5168,9 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         String streamFolderName = cursor.getString(cursor.getColumnIndex(AudioTypeColumn.STREAM_FOLDER.getValue()));
         String streamFileName = cursor.getString(cursor.getColumnIndex(AudioTypeColumn.STREAM_NAME.getValue()));
         // Media is loaded into this same instance before init.
-        List<MediaData> mediaData = loadAudioMedia(audiosData, id, sku);
+        List<MediaData> mediaData = getSortedAudioMedia(audiosData, id, sku);
         List<CategoryData> categoryData = getCategoriesByContentAndType(id, "Audios");
-        boolean isValid = audiosData.init(id, availability, description, imageUrl, productName, sku, productPrice, isPurchased, fileSaved, imageBucketName, imageFolderName, imageFileName, streamBucketName, streamFolderName, streamFileName, categoryData, mediaData, position, cursor.getInt(cursor.getColumnIndex(AudioTypeColumn.IS_REDEEMABLE.getValue())), cursor.getInt(cursor.getColumnIndex(AudioTypeColumn.CREDITS_TO_REDEEM.getValue())), cursor.getString(cursor.getColumnIndex(AudioTypeColumn.RELEASE_DATE.getValue())), cursor.getString(cursor.getColumnIndex(AudioTypeColumn.ACQUIRED_DATE.getValue())), getStringByColumn(cursor,AudioTypeColumn.MEMBER_SKU_ID.getValue()), getStringByColumn(cursor,AudioTypeColumn.PROSPECT_SKU_ID.getValue()));
+        boolean isValid = audiosData.init(id, availability, description, imageUrl, productName, sku, productPrice, isPurchased, fileSaved, imageBucketName, imageFolderName, imageFileName, streamBucketName, streamFolderName, streamFileName, categoryData, mediaData, position, getIntByColumn(cursor, AudioTypeColumn.IS_REDEEMABLE.getValue()), getIntByColumn(cursor, AudioTypeColumn.CREDITS_TO_REDEEM.getValue()), getStringByColumn(cursor, AudioTypeColumn.RELEASE_DATE.getValue()), getStringByColumn(cursor, AudioTypeColumn.ACQUIRED_DATE.getValue()), getStringByColumn(cursor,AudioTypeColumn.MEMBER_SKU_ID.getValue()), getStringByColumn(cursor,AudioTypeColumn.PROSPECT_SKU_ID.getValue()));
         // A row that init rejects yields null, so callers must handle a null item.
         if (isValid) {
             audiosData.setFavourite(isFavourite);
@@ -5126,7 +5193,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
                 // is called with the same index.
                 playlistPosition = playlistItemPosition(listId, playlist.get(i).getSku());
                 playlist.get(i).setPosition(playlistPosition);
-                addPurchasedItem(filtered, playlist, i);
+                addIfOwnedOrFree(filtered, playlist, i);
             }
         }
     }
@@ -5175,7 +5242,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         Cursor cursor = null;
         try {
             cursor = rawQuery(sqlQuery);
-            List<AppCommonData> audios = toAudioList(sqlQuery, cursor);
+            List<AppCommonData> audios = getAudiosFromCursor(sqlQuery, cursor);
             // Received gifts are merged only when the query is exactly the audiosQuery string. An
             // equivalent but different string skips the merge and the sort.
             if (sqlQuery.equals(audiosQuery)) {
@@ -5249,7 +5316,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 CourseData audioData = getCourseFromCursor(cursor);
-                markAsGiftCourse(audioData);
+                markCourseAsGift(audioData);
                 // Sending date is read from index 40 of the joined row, so it depends on
                 // CourseGift's column count and column order.
                 audioData.setSendingDate(cursor.getLong(40));

@@ -11,8 +11,11 @@ import com.ixrino.basemediaapp.model.response.AcquiredGift
 
 /**
  * Changing either entity needs a version bump; exportSchema writes each schema version to disk.
+ * Room shares smdb.db with DatabaseHelper, which owns the schema: the version here is
+ * DatabaseHelper.DATABASE_VERSION, and DatabaseHelper's tables AcquiredGift and Playlist are the ones
+ * these entities describe.
  */
-@Database(entities = [AcquiredGift::class, AppPlayList::class], version = 29, exportSchema = true)
+@Database(entities = [AcquiredGift::class, AppPlayList::class], version = 30, exportSchema = true)
 abstract class MediaDB : RoomDatabase() {
 
     abstract fun acquiredGiftDAO(): AcquiredGiftDAO
@@ -26,10 +29,13 @@ abstract class MediaDB : RoomDatabase() {
         var database: MediaDB? = null
         fun getDatabase(context: Context): MediaDB {
             return database ?: synchronized(this) {
+                // DatabaseHelper creates or upgrades the file first, so Room finds every table at
+                // its own version and only validates its two tables, never recreating them.
+                DatabaseHelper(context.applicationContext).apply { writableDatabase }.close()
                 Room.databaseBuilder(
                     context.applicationContext,
                     MediaDB::class.java,
-                    "smdb.db"
+                    DatabaseHelper.DATABASE_NAME
                 ).build().also {
                     database = it
                 }

@@ -25,9 +25,8 @@ data class AppPlayList(
      */
     @ColumnInfo(name = "userId") var userId: String = TabController.getCurrentUserId();
 
-    fun getId(): Int {
-        return playlistId;
-    }
+    val id: Int
+        get() = playlistId
 
     /**
      * Equality uses only playlistId, not title or counts.

@@ -12,13 +12,11 @@ class CompleteResponse<T>(@SerializedName("response") val response: Response<T>)
     /**
      * Gson fills data by reflection, so it can be null despite the non-null T.
      */
-    fun getData(): T {
-        return response.data
-    }
+    val data: T
+        get() = response.data
 
-    fun getStatus(): Boolean {
-        return response.status
-    }
+    val status: Boolean
+        get() = response.status
 
     override fun toString(): String {
         return response.toString()
