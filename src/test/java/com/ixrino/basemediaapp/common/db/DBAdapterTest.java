@@ -18,6 +18,7 @@ import com.ixrino.basemediaapp.common.download.DownloadRequest;
 import com.ixrino.basemediaapp.common.download.DownloadingStatus;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.model.audios.AudioData;
+import com.ixrino.basemediaapp.model.audios.MediaData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +71,17 @@ public class DBAdapterTest {
         audio.setPurchased(purchased);
         audio.setSaved(saved);
         audio.setCategories(new ArrayList<>());
+        // An audio is read back only with its media URL (MultipleUrl).
+        MediaData media = new MediaData();
+        media.setContentId(id);
+        media.setType("Audios");
+        media.setMediaTitle(title);
+        media.setMediaBucketName("content");
+        media.setMediaUrlPostfix("audio");
+        media.setMediaFileName(sku + ".mp3");
+        media.setMediaUrlPrefix("");
+        media.setPosition("1");
+        audio.setMedia(Collections.singletonList(media));
         return audio;
     }
 
