@@ -63,9 +63,13 @@ class AppMediaApplication : CloudMobileClientApp(), LifecycleObserver {
          * Set only by registerInstance() in onCreate. Every companion helper that uses it
          * (clearPlaylistData, mPackageName, appVersion) must not run before that.
          */
-        @JvmStatic
         lateinit var instance: AppMediaApplication
+            @JvmName("instance") get
             private set
+
+        // Java and Kotlin callers both call getInstance().
+        @JvmStatic
+        fun getInstance(): AppMediaApplication = instance
 
 
         private fun showRecommendationsIfNeeded(app: AppMediaApplication) {
