@@ -19,7 +19,8 @@ for aar in "$aars"/*.aar; do
         -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
     find "$dir" -path '*/res/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     for lib in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        if [ -f "$lib" ]; then (cd "$classes" && jar xf "$lib" && rm -rf META-INF); fi
+        # META-INF keeps only the Kotlin module files, through which kotlinc finds top-level declarations.
+        if [ -f "$lib" ]; then (cd "$classes" && jar xf "$lib" && find META-INF -type f ! -name '*.kotlin_module' -delete); fi
     done
     touch "$marker"
 done
