@@ -73,7 +73,7 @@ class RecommendationsActivity : AppCompatActivity() {
      * Used for getting the current instance
      */
     companion object {
-        private var instance: RecommendationsActivity? = null
+        internal var instance: RecommendationsActivity? = null
 
         @JvmStatic
         fun getInstance(): RecommendationsActivity? {
@@ -105,7 +105,7 @@ class RecommendationsActivity : AppCompatActivity() {
         // the view model before starting the request. A failure with no valid message is not
         // tracked, but the item is still refreshed below.
         if (it.isSuccess) {
-            currentRecommendation.data.purchased = true
+            currentRecommendation.data.isPurchased = true
             //notify the success tracker based on whether it was a redeem or a purchase
             val successMethod = if (isRedeeming) tracker::trackRedeemSuccess
             else tracker::trackPurchaseSuccess
@@ -135,7 +135,7 @@ class RecommendationsActivity : AppCompatActivity() {
             // With no network, no adapter or observers are attached. Retry recreates the activity
             // and runs this check again; cancel finishes it.
             !(SMNetworkUtility.isNetworkAvailable(this)) -> showTryAgainDialog(
-                this, DialogInterface.OnClickListener
+                DialogInterface.OnClickListener
                 { _, _ -> recreate() }, DialogInterface.OnClickListener { _, _ -> finish() }, false
             )
 
@@ -190,7 +190,7 @@ class RecommendationsActivity : AppCompatActivity() {
         // reset on every purchase.
         isRedeeming = false
         // The view model invokes this to record a purchase cancelled at the confirmation step.
-        viewModel.action = { this.cancelPurchaseTracking(model) }
+        viewModel.setAction { this.cancelPurchaseTracking(model) }
         viewModel.purchase(data)
     }
 
@@ -286,7 +286,7 @@ class RecommendationsActivity : AppCompatActivity() {
             currentRecommendation.sku, currentRecommendation.title
         ))
         //get updated credits
-        viewModel.getCredits()
+        viewModel.loadCredits()
         //play recommendation on success
         playRecommendation(currentRecommendation)
     }
@@ -311,7 +311,7 @@ class RecommendationsActivity : AppCompatActivity() {
     fun initViews() {
         pullToRefresh.setColorSchemeColors(resources.getColor(R.color.actionbar_color))
         pullToRefresh.setOnRefreshListener {
-            viewModel.getRecommendations()
+            viewModel.loadRecommendations()
         }
     }
 
@@ -322,7 +322,7 @@ class RecommendationsActivity : AppCompatActivity() {
     }
 
     private fun updateList(recommendations: List<RecommendationData>) {
-        binding.adapter?.list = recommendations
+        binding.adapter?.setList(recommendations)
 
         no_recommendations_text_view.visibility = if (recommendations.isEmpty()) View.VISIBLE else View.GONE
 
@@ -357,9 +357,9 @@ class RecommendationsActivity : AppCompatActivity() {
         // again.
         if (!viewModel.launchTracked) {
             viewModel.launchTracked = true
-            if (viewModel.recIds.isNotEmpty()) {
+            if (viewModel.getRecIds().isNotEmpty()) {
                 //track recommendations opened
-                tracker.trackRecommendationsOpened(viewModel.recIds, viewModel.batchId)
+                tracker.trackRecommendationsOpened(viewModel.getRecIds(), viewModel.batchId)
                 //save batch only if it was not opened manually
                 if (tracker.source != RecommendationSource.MANUAL && viewModel.batchId != null)
                     preferences.saveBatchId(viewModel.batchId!!)
@@ -384,8 +384,9 @@ class RecommendationsActivity : AppCompatActivity() {
     fun onEvent(event: RecommendationEvent) {
         when (event) {
             RecommendationEvent.REFRESH_SCREEN -> {
-                viewModel.getRecommendations()
+                viewModel.loadRecommendations()
             }
+            else -> {}
         }
     }
 

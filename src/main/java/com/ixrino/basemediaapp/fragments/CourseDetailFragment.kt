@@ -94,7 +94,7 @@ class CourseDetailFragment : CourseStepCommonMediaFragment(), View.OnClickListen
 
     private fun refreshAfterDataChange() {
         setRefreshActionButtonState(false)
-        ActivityMainView.callInProgress.remove(classTag)
+        ActivityMainView.getCallInProgress().remove(classTag)
         loadCourseFromDb()
         // refreshing is still true here only when this change came from fetchCourseSteps; it is
         // reset after the data is shown.
@@ -191,7 +191,7 @@ class CourseDetailFragment : CourseStepCommonMediaFragment(), View.OnClickListen
         setRefreshActionButtonState(true)
         // The class tag stays in callInProgress until refreshAfterDataChange removes it, which
         // lets a recreated fragment know a fetch is still running.
-        ActivityMainView.callInProgress.add(classTag)
+        ActivityMainView.getCallInProgress().add(classTag)
         val prefName = "COURSES_EXPIRY_TIME_PREF_NAME" + mStepManager.course.sku
         UtilityCourses.getCourseStepsFromServer(
             activity, UtilityCourses.isFirstTime(getmContext(), prefName),
@@ -413,7 +413,7 @@ class CourseDetailFragment : CourseStepCommonMediaFragment(), View.OnClickListen
         // Restores the refreshing flag when the fragment is recreated while its fetch is still
         // registered in callInProgress; this runs before super so later lifecycle steps see the
         // restored value.
-        refreshing = ActivityMainView.callInProgress
+        refreshing = ActivityMainView.getCallInProgress()
             .contains(classTag)
         CommonListeners.getInstance().addListeners(this, ObjectType.STEP)
         super.onActivityCreated(savedInstanceState)

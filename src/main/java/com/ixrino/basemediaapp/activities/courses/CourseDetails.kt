@@ -385,15 +385,15 @@ class CourseDetails : CommonPurchaseActivity(),
             val senderLastName = savedUserData.lastName
             ArrayList<AppCommonData>().run {
                 course?.apply {
-                    course?.setReceiverId(recipientId)
+                    course?.receiverId = recipientId
                     // Name parts come from a string template, so a null part appears as the text
                     // "null".
-                    course?.setReceiverName("$recipientFirstName $recipientLastName")
-                    course?.setReceiverFirstName(recipientFirstName)
-                    course?.setReceiverLastName(recipientLastName)
-                    course?.setSenderId(senderId)
-                    course?.setSenderFirstName(senderFirstName)
-                    course?.setSenderLastName(senderLastName)
+                    course?.receiverName = "$recipientFirstName $recipientLastName"
+                    course?.receiverFirstName = recipientFirstName
+                    course?.receiverLastName = recipientLastName
+                    course?.senderId = senderId
+                    course?.senderFirstName = senderFirstName
+                    course?.senderLastName = senderLastName
                     add(this)
                 }
                 //sharing based upon local quantity for course.
@@ -662,8 +662,8 @@ class CourseDetails : CommonPurchaseActivity(),
     fun prepareCourseForDisplay(course: CourseData): CourseData {
         return when (courseType) {
             CourseType.UNPURCHASED_GIFT, CourseType.TO_SEND -> CourseData(course).also {
-                it.setPurchased(false)
-                it.setPublishFree("false")
+                it.isPurchased = false
+                it.publishFree = "false"
             }
             else -> course
         }

@@ -64,7 +64,7 @@ class PurchaseGiftShortcutUtility(
             if (it.component1()) {
                 viewModel.saveAcquiredDate(
                     AcquiredGift(
-                        ltdCommonDataOfDetail.getSku(),
+                        ltdCommonDataOfDetail.sku,
                         (System.currentTimeMillis() / 1000),
                         "${ltdCommonDataOfDetail.getContentCategoryTypeName()}"
                     )

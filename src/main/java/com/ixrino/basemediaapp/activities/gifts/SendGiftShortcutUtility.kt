@@ -137,14 +137,14 @@ class SendGiftShortcutUtility(
         val tempList: MutableList<AppCommonData> =
             java.util.ArrayList<AppCommonData>()
         val tempData = copyCommonData()
-        tempData.setReceiverId(reciverid)
+        tempData.receiverId = reciverid
         // A string template renders a null name as the text "null".
-        tempData.setReceiverName("$firstName $lastName")
-        tempData.setReceiverFirstName(firstName)
-        tempData.setReceiverLastName(lastName)
-        tempData.setSenderId(senderUserId)
-        tempData.setSenderFirstName(senderFirstName)
-        tempData.setSenderLastName(senderLastName)
+        tempData.receiverName = "$firstName $lastName"
+        tempData.receiverFirstName = firstName
+        tempData.receiverLastName = lastName
+        tempData.senderId = senderUserId
+        tempData.senderFirstName = senderFirstName
+        tempData.senderLastName = senderLastName
         // The verify task takes a list, so the single gift goes in as a one-element list.
         tempList.add(tempData)
         AsyncVerifyGiftAudioLocalQuantity(

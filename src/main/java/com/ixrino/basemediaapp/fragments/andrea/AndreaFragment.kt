@@ -167,7 +167,7 @@ class AndreaFragment : AppCommonDetailFragment(),BgDownload,ChangeObserver {
             .savePerefference("andrea_tab_data", masterData)
     }
     private fun s3Worker():BGWorkerDefiner{
-        return  object :BGWorkerDefiner(){
+        return  object :BGWorkerDefiner{
             override fun callback(result: Any) {
                 // Dismissed before the type check, so the loading dialog closes on failure results
                 // too.
@@ -335,7 +335,7 @@ class AndreaFragment : AppCommonDetailFragment(),BgDownload,ChangeObserver {
         if (ltdCommonDataOfDetail != null) {
             if (ltdCommonDataOfDetail!!.checkExistanceOnExternalStorage()) {
                 if (ltdCommonDataOfDetail!!.isCanEncrypt) {
-                    localFilePath = ltdCommonDataOfDetail!!.hiddenFilePath
+                    localFilePath = ltdCommonDataOfDetail!!.getHiddenFilePath()
                 } else {
                     localFilePath = ltdCommonDataOfDetail!!.filePath
                 }

@@ -125,7 +125,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     private fun syncFavoritesWithServer() {
         // When offline this does nothing at all and shows no message.
         if (SMNetworkUtility.isNetworkAvailable(getmContext())) {
-            BGWorkerExecutor(object : BGWorkerDefiner() {
+            BGWorkerExecutor(object : BGWorkerDefiner {
                 override fun callback(result: Any) {
                     UtilityToastAndDialog.showShortToast(
                         getmContext(),
@@ -202,7 +202,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
         viewModel!!.dbPlaylists.observe(
             viewLifecycleOwner,
             Observer { tempList ->
-                if (tempList.isEmpty()) {
+                if (tempList!!.isEmpty()) {
                     refreshPlaylistsFromServer()
                 } else {
                     showPlaylistChooser(
@@ -363,7 +363,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
             intent.putExtra("CONTENT_ID", ltdCommonDataOfDetail!!.key)
             startActivity(intent)
         } else {
-            val categoryName = ltdCommonDataOfDetail!!.contentCategoryTypeName
+            val categoryName = ltdCommonDataOfDetail!!.getContentCategoryTypeName()
             if (OutsideCommunicator.getIsExternalAudioPlayerAllowed(getmContext())
                 || ltdCommonDataOfDetail is GiftAudioData
                 && "GiftVideo" == categoryName || "GiftProsVideo" == categoryName
@@ -402,7 +402,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     private fun launchBundleIfSaved() {
-        val mediaDataSummary = ltdCommonDataOfDetail!!.mediaDataSummary
+        val mediaDataSummary = ltdCommonDataOfDetail!!.getMediaDataSummary()
         // Compares the boxed counts by reference
         if (mediaDataSummary["SAVED_MEDIA_FILES_COUNT"] === mediaDataSummary["TOTAL_MEDIA_FILES_COUNT"]) {
             launchBundleActivity()
@@ -468,7 +468,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
 
    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         setmContext(activity)
         binding = UiAudiosDetailsBinding.inflate(inflater, container, false)
@@ -751,7 +751,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
 
     private fun createPlaylistAsync(playlistName: String) {
         if (SMNetworkUtility.isNetworkAvailable(getmContext())) {
-            BGWorkerExecutor(object : BGWorkerDefiner() {
+            BGWorkerExecutor(object : BGWorkerDefiner {
                 override fun callback(result: Any) {
                     showCreatePlaylistResult(result as Response)
                 }
@@ -846,7 +846,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     private fun toggleFavoriteAsync() {
-        BGWorkerExecutor(object : BGWorkerDefiner() {
+        BGWorkerExecutor(object : BGWorkerDefiner {
             override fun callback(result: Any) {
                 onUpdateResult(result)
             }
@@ -898,7 +898,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     private fun showPlaylistChooser(
-        array: Array<String>,
+        array: Array<out String?>,
         tempList: List<AppPlayList>
     ) {
         val builder =
@@ -922,7 +922,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     private fun addAudioToPlaylistAsync(position: Int, playlists: List<AppPlayList>) {
-        BGWorkerExecutor(object : BGWorkerDefiner() {
+        BGWorkerExecutor(object : BGWorkerDefiner {
             override fun callback(result: Any) {
                 showAddToPlaylistResult(result)
                 setButtonState(mBtnAddToPlaylist, true)
@@ -1279,7 +1279,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     fun setDownloadAndPlayButtonStatus() {
-        if (ltdCommonDataOfDetail!!.status != null) {
+        if (ltdCommonDataOfDetail!!.getStatus() != null) {
             btnDownloadAndPlay!!.text =" ${getButtonTextFromStatus(ltdCommonDataOfDetail!!)} "
 
         }

@@ -169,7 +169,7 @@ class PlayListAudioDetailFragment : AudioDetailsFragment() {
 
     override fun playAudio() {
 
-        val myAsyncTaskListener: BGWorkerDefiner = object : BGWorkerDefiner() {
+        val myAsyncTaskListener: BGWorkerDefiner = object : BGWorkerDefiner {
             override fun performInBackground(): Any {
                 // If nothing is playing, the playlist player is started and its id remembered;
                 // otherwise the running player is only brought to front.

@@ -65,7 +65,7 @@ import com.ixrino.basemediaapp.model.shareddata.SharedGiftAudioData
 import com.ixrino.basemediaapp.model.shareddata.SharedVideoData
 
 @SuppressLint("ValidFragment")
-class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, ChangeObserver {
+open class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, ChangeObserver {
 
     lateinit var viewBinding: UiVideosDetailsBinding
 
@@ -114,7 +114,7 @@ class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, C
         // A new request starts in the WAITING state.
         val request = DownloadRequest(
             ltdCommonDataOfDetail.key,
-            ltdCommonDataOfDetail.type.ordinal, DownloadingStatus.WAITING.ordinal, 0, 0, 0, ""
+            ltdCommonDataOfDetail.type!!.ordinal, DownloadingStatus.WAITING.ordinal, 0, 0, 0, ""
         )
         request.requestedObject = ltdCommonDataOfDetail
         // The item is flagged and lists are notified before it enters the queue, so they already
@@ -243,7 +243,7 @@ class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, C
 
     @SuppressLint("NewApi")
     fun toggleFavoriteInBackground() {
-        val task = object : BGWorkerDefiner() {
+        val task = object : BGWorkerDefiner {
             override fun performInBackground(): Any? {
                 return requestFavoriteToggle()
             }
@@ -292,7 +292,7 @@ class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, C
                 downloadButton!!.text = " " + getString(R.string.btn_downloading) + " "
                 showWatchButtonOnly()
             }
-            if (ltdCommonDataOfDetail.status != null) {
+            if (ltdCommonDataOfDetail.getStatus() != null) {
                 downloadButton!!.text = " " + getButtonTextFromStatus(ltdCommonDataOfDetail) + " "
             }
         }
@@ -477,7 +477,7 @@ class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, C
     @SuppressLint("NewApi")
     fun syncFavoritesWithServer() {
         if (SMNetworkUtility.isNetworkAvailable(getmContext())) {
-            val task = object : BGWorkerDefiner() {
+            val task = object : BGWorkerDefiner {
                 override fun performInBackground(): Any? {
                     SMNetworkUtility.synchronizeLocalDatabaseFavorites(getmContext())
                     return null

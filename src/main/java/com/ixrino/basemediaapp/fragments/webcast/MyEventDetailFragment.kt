@@ -232,7 +232,7 @@ open class MyEventDetailFragment : AppFragment(), View.OnClickListener, ChangeOb
         }
     }
 
-    private fun onLocationScanned(scannedLocation: String, response: CompleteResponse?) {
+    private fun onLocationScanned(scannedLocation: String, response: CompleteResponse<Any>?) {
         dismissProgress()
         if (response != null) {
             if (response.response.status) {
@@ -622,7 +622,7 @@ open class MyEventDetailFragment : AppFragment(), View.OnClickListener, ChangeOb
     private fun validateTicket(action: Int, userId: String?, fileName: String?) {
 
         if (SMNetworkUtility.isNetworkAvailable(activity)) {
-            val backgroundWorker: BGWorkerDefiner = object : BGWorkerDefiner() {
+            val backgroundWorker: BGWorkerDefiner = object : BGWorkerDefiner {
                 override fun performInBackground(): Any {
                     // The callback casts the result to Long, so this must return a Long.
                     return SMNetworkUtility.getTicketLastModifiedDate(CMConstants.S3_EVENTS_BUCKET_NAME, fileName, getmContext())
@@ -660,7 +660,7 @@ open class MyEventDetailFragment : AppFragment(), View.OnClickListener, ChangeOb
     fun checkFileExistence(action: Int, showDialog: Boolean) {
         val context = getContextFor(showDialog)
         if (SMNetworkUtility.isNetworkAvailable(context)) {
-            val backgroundWorker: BGWorkerDefiner = object : BGWorkerDefiner() {
+            val backgroundWorker: BGWorkerDefiner = object : BGWorkerDefiner {
                 override fun performInBackground(): Any {
                     return SMUtility.getAWSInstance(activity).doesObjectExist(
                         UtilityEventRegistrationAndWebcast.getImageBucketPath(), primaryUserData!!.userId + ".jpg"

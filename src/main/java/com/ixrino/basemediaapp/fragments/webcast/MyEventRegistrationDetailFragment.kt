@@ -57,28 +57,28 @@ class MyEventRegistrationDetailFragment : MyEventDetailFragment() {
 
     override fun hideExtraViews() {
         super.hideExtraViews()
-        hideViews(event)
-        hideViews(headerSpouseName)
+        hideViews(eventLocationText)
+        hideViews(headerSpouseNameText)
         adjustEventLabelLayout()
     }
 
     private fun adjustEventLabelLayout() {
-        val nameLayoutParams = eventName!!.layoutParams as LinearLayout.LayoutParams
+        val nameLayoutParams = eventNameText!!.layoutParams as LinearLayout.LayoutParams
         // setMargins takes pixels, so this left margin does not scale with screen density.
         nameLayoutParams.setMargins(65, 0, 0, 0)
         nameLayoutParams.weight = 1f
-        eventName!!.layoutParams = nameLayoutParams
-        eventName!!.textSize = 18f
-        eventDate!!.textSize = 18f
+        eventNameText!!.layoutParams = nameLayoutParams
+        eventNameText!!.textSize = 18f
+        eventDateText!!.textSize = 18f
         // Shares the name's params object, so the date gets the same margin and weight.
-        eventDate!!.layoutParams = nameLayoutParams
-        eventDate!!.setTextColor(
+        eventDateText!!.layoutParams = nameLayoutParams
+        eventDateText!!.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.black
             )
         )
-        user!!.setText(R.string.tv_event_member)
+        userText!!.setText(R.string.tv_event_member)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

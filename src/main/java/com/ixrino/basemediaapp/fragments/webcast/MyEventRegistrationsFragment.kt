@@ -45,11 +45,11 @@ class MyEventRegistrationsFragment : WebcastEventsBaseFragment() {
     override fun fetchWebcastEventData(mContext: Context): List<WebcastEventBase> {
 
         // Also kept in eventDataList, not only returned.
-        eventDataList = UtilityEventRegistrationAndWebcast
+        events = UtilityEventRegistrationAndWebcast
             .getInstance(getmContext())
             .getRegisteredEvents(mContext, handler, bucketPath)
 
-        return eventDataList
+        return events
     }
 
     override fun startDetailActivity(bundle: Bundle) {
