@@ -296,7 +296,7 @@ class CourseDetails : CommonPurchaseActivity(),
 
     fun loadThumbnail() {
         course!!.initImageParams()
-        thumbnailView!!.loadCourseImage(course!!.thumbnailURL)
+        loadCourseImage(thumbnailView!!, course!!.thumbnailURL)
     }
 
     fun updateDownloadingState() {

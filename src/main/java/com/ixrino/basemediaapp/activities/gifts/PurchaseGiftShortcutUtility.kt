@@ -66,7 +66,7 @@ class PurchaseGiftShortcutUtility(
                     AcquiredGift(
                         ltdCommonDataOfDetail.sku,
                         (System.currentTimeMillis() / 1000),
-                        "${ltdCommonDataOfDetail.getContentCategoryTypeName()}"
+                        "${ltdCommonDataOfDetail.contentCategoryTypeName}"
                     )
                 )
             }

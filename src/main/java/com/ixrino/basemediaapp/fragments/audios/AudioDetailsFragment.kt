@@ -363,7 +363,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
             intent.putExtra("CONTENT_ID", ltdCommonDataOfDetail!!.key)
             startActivity(intent)
         } else {
-            val categoryName = ltdCommonDataOfDetail!!.getContentCategoryTypeName()
+            val categoryName = ltdCommonDataOfDetail!!.contentCategoryTypeName
             if (OutsideCommunicator.getIsExternalAudioPlayerAllowed(getmContext())
                 || ltdCommonDataOfDetail is GiftAudioData
                 && "GiftVideo" == categoryName || "GiftProsVideo" == categoryName
@@ -402,7 +402,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     private fun launchBundleIfSaved() {
-        val mediaDataSummary = ltdCommonDataOfDetail!!.getMediaDataSummary()
+        val mediaDataSummary = ltdCommonDataOfDetail!!.mediaDataSummary
         // Compares the boxed counts by reference
         if (mediaDataSummary["SAVED_MEDIA_FILES_COUNT"] === mediaDataSummary["TOTAL_MEDIA_FILES_COUNT"]) {
             launchBundleActivity()
@@ -1279,7 +1279,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     fun setDownloadAndPlayButtonStatus() {
-        if (ltdCommonDataOfDetail!!.getStatus() != null) {
+        if (ltdCommonDataOfDetail!!.status != null) {
             btnDownloadAndPlay!!.text =" ${getButtonTextFromStatus(ltdCommonDataOfDetail!!)} "
 
         }
@@ -1328,7 +1328,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
 
             val sourceURL =
                 if (ltdCommonDataOfDetail!!.thumbnailURL != null) ltdCommonDataOfDetail!!.thumbnailURL else ""
-            thumbnailView!!.loadAudioImage(
+            loadAudioImage(thumbnailView!!,
                 sourceURL,
             )
         }

@@ -114,7 +114,7 @@ open class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListen
         // A new request starts in the WAITING state.
         val request = DownloadRequest(
             ltdCommonDataOfDetail.key,
-            ltdCommonDataOfDetail.type!!.ordinal, DownloadingStatus.WAITING.ordinal, 0, 0, 0, ""
+            ltdCommonDataOfDetail.type.ordinal, DownloadingStatus.WAITING.ordinal, 0, 0, 0, ""
         )
         request.requestedObject = ltdCommonDataOfDetail
         // The item is flagged and lists are notified before it enters the queue, so they already
@@ -292,7 +292,7 @@ open class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListen
                 downloadButton!!.text = " " + getString(R.string.btn_downloading) + " "
                 showWatchButtonOnly()
             }
-            if (ltdCommonDataOfDetail.getStatus() != null) {
+            if (ltdCommonDataOfDetail.status != null) {
                 downloadButton!!.text = " " + getButtonTextFromStatus(ltdCommonDataOfDetail) + " "
             }
         }
@@ -406,7 +406,7 @@ open class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListen
     fun refreshDetailsUi() {
         if (ltdCommonDataOfDetail != null) {
             bindDetailViews()
-            thumbnailImage!!.loadVideoImage(ltdCommonDataOfDetail.thumbnailURL)
+            loadVideoImage(thumbnailImage!!, ltdCommonDataOfDetail.thumbnailURL)
         } else {
             UtilityToastAndDialog.showDialogMessage(getmContext(), getmContext().getString(R.string.error_msg_no_data_available))
         }
