@@ -73,7 +73,7 @@ class RecommendationsActivity : AppCompatActivity() {
      * Used for getting the current instance
      */
     companion object {
-        internal var instance: RecommendationsActivity? = null
+        private var instance: RecommendationsActivity? = null
 
         @JvmStatic
         fun getInstance(): RecommendationsActivity? {
@@ -357,9 +357,9 @@ class RecommendationsActivity : AppCompatActivity() {
         // again.
         if (!viewModel.launchTracked) {
             viewModel.launchTracked = true
-            if (viewModel.getRecIds().isNotEmpty()) {
+            if (viewModel.recIds.isNotEmpty()) {
                 //track recommendations opened
-                tracker.trackRecommendationsOpened(viewModel.getRecIds(), viewModel.batchId)
+                tracker.trackRecommendationsOpened(viewModel.recIds, viewModel.batchId)
                 //save batch only if it was not opened manually
                 if (tracker.source != RecommendationSource.MANUAL && viewModel.batchId != null)
                     preferences.saveBatchId(viewModel.batchId!!)
