@@ -64,9 +64,9 @@ class PurchaseGiftShortcutUtility(
             if (it.component1()) {
                 viewModel.saveAcquiredDate(
                     AcquiredGift(
-                        ltdCommonDataOfDetail.getSku(),
+                        ltdCommonDataOfDetail.sku,
                         (System.currentTimeMillis() / 1000),
-                        "${ltdCommonDataOfDetail.getContentCategoryTypeName()}"
+                        "${ltdCommonDataOfDetail.contentCategoryTypeName}"
                     )
                 )
             }

@@ -125,7 +125,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     private fun syncFavoritesWithServer() {
         // When offline this does nothing at all and shows no message.
         if (SMNetworkUtility.isNetworkAvailable(getmContext())) {
-            BGWorkerExecutor(object : BGWorkerDefiner() {
+            BGWorkerExecutor(object : BGWorkerDefiner {
                 override fun callback(result: Any) {
                     UtilityToastAndDialog.showShortToast(
                         getmContext(),
@@ -202,7 +202,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
         viewModel!!.dbPlaylists.observe(
             viewLifecycleOwner,
             Observer { tempList ->
-                if (tempList.isEmpty()) {
+                if (tempList!!.isEmpty()) {
                     refreshPlaylistsFromServer()
                 } else {
                     showPlaylistChooser(
@@ -468,7 +468,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
 
    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         setmContext(activity)
         binding = UiAudiosDetailsBinding.inflate(inflater, container, false)
@@ -751,7 +751,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
 
     private fun createPlaylistAsync(playlistName: String) {
         if (SMNetworkUtility.isNetworkAvailable(getmContext())) {
-            BGWorkerExecutor(object : BGWorkerDefiner() {
+            BGWorkerExecutor(object : BGWorkerDefiner {
                 override fun callback(result: Any) {
                     showCreatePlaylistResult(result as Response)
                 }
@@ -846,7 +846,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     private fun toggleFavoriteAsync() {
-        BGWorkerExecutor(object : BGWorkerDefiner() {
+        BGWorkerExecutor(object : BGWorkerDefiner {
             override fun callback(result: Any) {
                 onUpdateResult(result)
             }
@@ -898,7 +898,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     private fun showPlaylistChooser(
-        array: Array<String>,
+        array: Array<out String?>,
         tempList: List<AppPlayList>
     ) {
         val builder =
@@ -922,7 +922,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
     private fun addAudioToPlaylistAsync(position: Int, playlists: List<AppPlayList>) {
-        BGWorkerExecutor(object : BGWorkerDefiner() {
+        BGWorkerExecutor(object : BGWorkerDefiner {
             override fun callback(result: Any) {
                 showAddToPlaylistResult(result)
                 setButtonState(mBtnAddToPlaylist, true)
@@ -1328,7 +1328,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
 
             val sourceURL =
                 if (ltdCommonDataOfDetail!!.thumbnailURL != null) ltdCommonDataOfDetail!!.thumbnailURL else ""
-            thumbnailView!!.loadAudioImage(
+            loadAudioImage(thumbnailView!!,
                 sourceURL,
             )
         }

@@ -65,7 +65,7 @@ import com.ixrino.basemediaapp.model.shareddata.SharedGiftAudioData
 import com.ixrino.basemediaapp.model.shareddata.SharedVideoData
 
 @SuppressLint("ValidFragment")
-class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, ChangeObserver {
+open class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, ChangeObserver {
 
     lateinit var viewBinding: UiVideosDetailsBinding
 
@@ -243,7 +243,7 @@ class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, C
 
     @SuppressLint("NewApi")
     fun toggleFavoriteInBackground() {
-        val task = object : BGWorkerDefiner() {
+        val task = object : BGWorkerDefiner {
             override fun performInBackground(): Any? {
                 return requestFavoriteToggle()
             }
@@ -406,7 +406,7 @@ class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, C
     fun refreshDetailsUi() {
         if (ltdCommonDataOfDetail != null) {
             bindDetailViews()
-            thumbnailImage!!.loadVideoImage(ltdCommonDataOfDetail.thumbnailURL)
+            loadVideoImage(thumbnailImage!!, ltdCommonDataOfDetail.thumbnailURL)
         } else {
             UtilityToastAndDialog.showDialogMessage(getmContext(), getmContext().getString(R.string.error_msg_no_data_available))
         }
@@ -477,7 +477,7 @@ class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListener, C
     @SuppressLint("NewApi")
     fun syncFavoritesWithServer() {
         if (SMNetworkUtility.isNetworkAvailable(getmContext())) {
-            val task = object : BGWorkerDefiner() {
+            val task = object : BGWorkerDefiner {
                 override fun performInBackground(): Any? {
                     SMNetworkUtility.synchronizeLocalDatabaseFavorites(getmContext())
                     return null
