@@ -20,7 +20,7 @@ class AudioDetailsViewModel : ViewModel() {
 
     val dbPlaylists = SingleLiveEvent<List<AppPlayList>?>()
 
-    fun extractTitles(data: SingleLiveEvent<List<AppPlayList>?>): Array<String?> {
+    fun extractTitles(data: SingleLiveEvent<List<AppPlayList>?>): Array<String> {
 
 
         // Requires a list already posted to data; an unset or null value throws here. Titles keep
@@ -33,7 +33,7 @@ class AudioDetailsViewModel : ViewModel() {
         return titles
     }
 
-    fun getNames(isFromDB: Boolean): Array<String?> {
+    fun getNames(isFromDB: Boolean): Array<String> {
         return if (isFromDB) {
             extractTitles(dbPlaylists)
         } else {

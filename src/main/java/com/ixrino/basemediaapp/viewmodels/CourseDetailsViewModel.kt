@@ -147,7 +147,7 @@ class CourseDetailsViewModel(private val course: CourseData, private var courseT
     private fun publishCourse(course: CourseData, postAsWithProgress: Boolean) {
         // map is used only for its side effect of setting the gift flag on every step.
         course.steps.map { step ->
-            step.gift = courseType.isNotGift.not()
+            step.isGift = courseType.isNotGift.not()
             return@map
         }
         if (postAsWithProgress) {

@@ -108,7 +108,7 @@ class CourseListingViewModel(private val coursesType: Int) : ViewModel() {
 
     fun fetchCourses(forceRefresh: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         isFromGifts = false
-        this.forceRefresh = forceRefresh
+        this@CourseListingViewModel.forceRefresh = forceRefresh
         if (shouldFetch(false)) {
             CourseRepository.getCourses(coursesPage)
             // Set after the repository call; the source observer resets it to true after handling

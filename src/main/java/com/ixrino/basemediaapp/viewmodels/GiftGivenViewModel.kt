@@ -28,7 +28,7 @@ class GiftGivenViewModel(private val iboId:String):ViewModel() {
      * factory cannot supply.
      */
     class ViewModelFactory(private val iboId:String):ViewModelProvider.NewInstanceFactory(){
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Returns GiftGivenViewModel whatever modelClass is asked for.
             return GiftGivenViewModel(iboId) as T
         }

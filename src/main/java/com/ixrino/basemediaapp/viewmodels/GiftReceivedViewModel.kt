@@ -77,13 +77,13 @@ class GiftReceivedViewModel : ViewModel() {
 
         if (res != null) {
             res.forEach {
-                initForDisplay(it)
+                it.initForDisplay()
                 // Received gifts are shown as free and already purchased.
                 it.publishFree = "true"
                 it.productPrice = 0f
-                it.gift = true
-                it.purchased = true
-                it.received = true
+                it.isGift = true
+                it.isPurchased = true
+                it.isReceived = true
                 it.senderFirstName = it.senderFirstNameFromServer
                 it.senderLastName = it.senderLastNameFromServer
 

@@ -143,7 +143,7 @@ class PlaylistDetailsViewModel(application: Application) : AndroidViewModel(appl
     fun queueDownload(audio: AppCommonData) {
         val downloadRequest = DownloadRequest(
             audio.sku,
-            audio.type.ordinal, DownloadingStatus.WAITING.ordinal, 0, 0, 0, ""
+            audio.type!!.ordinal, DownloadingStatus.WAITING.ordinal, 0, 0, 0, ""
         )
         downloadRequest.requestedObject = audio
         DownloadingQueueManager.getInstance(getApplication()).addToQueue(
@@ -151,7 +151,7 @@ class PlaylistDetailsViewModel(application: Application) : AndroidViewModel(appl
             getApplication()
         )
         // Set after queueing so that later calls to queueIfNotDownloading skip this audio.
-        audio.setDownloading(true)
+        audio.isDownloading = true
     }
 
     fun queueIfNotDownloading(audio: AppCommonData) {
@@ -161,7 +161,7 @@ class PlaylistDetailsViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun markDownloadingIfPartial(audio: AppCommonData) {
-        if (audio.isPartialDownloaded) audio.setDownloading(true)
+        if (audio.isPartialDownloaded) audio.isDownloading = true
     }
 
     /*Deleting Methods*/

@@ -32,7 +32,7 @@ class PlaylistListingViewModel : ViewModel() {
     val playlists = SingleLiveEvent<List<AppPlayList>?>()
     val itemCountFromDB = SingleLiveEvent<Int?>()
     val itemCountFromAPI = SingleLiveEvent<Int?>()
-    val updateTracker = SingleLiveEvent<CompleteResponse>()
+    val updateTracker = SingleLiveEvent<CompleteResponse<*>>()
     private val playlistDbRepository =
         PlaylistDBRepository()
 

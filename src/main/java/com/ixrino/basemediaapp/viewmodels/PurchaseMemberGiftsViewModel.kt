@@ -100,7 +100,7 @@ class PurchaseMemberGiftsViewModel : ViewModel() {
                 }
     }
 
-    private fun assignAcquiredDates(sortedContent: List<AppCommonData>,acquiredList: List<AcquiredGift>?): List<AppCommonData> =
+    private fun assignAcquiredDates(sortedContent: List<AppCommonData>,acquiredList: List<AcquiredGift>): List<AppCommonData> =
            AcquiredGiftRepository.assignAcquiredDates(sortedContent,acquiredList)
 
     /**
@@ -171,7 +171,7 @@ class PurchaseMemberGiftsViewModel : ViewModel() {
             // Every course is marked as an unpurchased gift before filtering, so the full list
             // saved below carries these flags too.
             responseData.courses.forEach {  it.run {
-                purchased = false
+                isPurchased = false
                 isGift = true
             }
             }
@@ -181,7 +181,7 @@ class PurchaseMemberGiftsViewModel : ViewModel() {
             val refreshedCourses = responseData.courses.filter { !it.isPublishDateEnded && !it.isFree() }
             refreshedCourses.forEach {
                 it.initForDisplay()
-                it.purchased = false
+                it.isPurchased = false
             }
 
             allCourses = refreshedCourses.map { CourseData(it) }

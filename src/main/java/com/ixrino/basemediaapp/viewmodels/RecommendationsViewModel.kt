@@ -52,7 +52,7 @@ class RecommendationsViewModel(contentType: String) : ViewModel(){
     fun purchaseContent(data: AppCommonData){
         AsyncCommonPurchaseRequest(
             data,
-            RecommendationsActivity.instance,
+            RecommendationsActivity.getInstance(),
             callTracker,
             1
         ).executeOnExecutor()
@@ -66,14 +66,14 @@ class RecommendationsViewModel(contentType: String) : ViewModel(){
             return getRecommendationList()[0].batchId
         }
 
-    fun getRecIds(): List<Int>{
+    val recIds: List<Int> get(){
         return getRecommendationList().map { it.recId }
     }
 
     fun redeemContent(content: AppCommonData){
         AsyncCommonPurchaseConfirm(true,
             content,
-            RecommendationsActivity.instance, callTracker, null, 1).executeOnExecutor()
+            RecommendationsActivity.getInstance(), callTracker, null, 1).executeOnExecutor()
     }
 
 
@@ -111,7 +111,7 @@ class RecommendationsViewModel(contentType: String) : ViewModel(){
     }
 
     fun setAction(action: PerformActionListner){
-        callTracker.setActionListener(action)
+        callTracker.actionListener = action
     }
 
 
