@@ -43,7 +43,7 @@ public class AsynCommonUserDataFetcher extends CustomAsyncTask<Void, Void, List<
     @Override
     public List<GsonUserLogin> doInBackground(Void... params) {
         try {
-            String responseString =
+            org.json.JSONObject responseString =
                     SMNetworkUtility.getUserGroupMembersPaged(context,
                             100, page);
             return Parser.parseGetUserGroupMembersPaged(responseString);
