@@ -11,14 +11,14 @@ enum class CourseType (val value: Int){
     /**
      * Only RECEIVED and PURCHASED_FOR_SELF count as acquired; the other four return false.
      */
-    fun isAcquired(): Boolean {
+    val isAcquired: Boolean get() {
         return when(this){
             RECEIVED, PURCHASED_FOR_SELF -> true
             else -> false
         }
     }
 
-    fun isNotGift(): Boolean {
+    val isNotGift: Boolean get() {
         return when(this){
             UNPURCHASED_FOR_SELF, PURCHASED_FOR_SELF -> true
             else -> false
