@@ -20,7 +20,7 @@ for aar in "$aars"/*.aar; do
     find "$dir" -path '*/res/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     for lib in "$dir"/classes.jar "$dir"/libs/*.jar; do
         # META-INF keeps only the Kotlin module files, through which kotlinc finds top-level declarations.
-        if [ -f "$lib" ]; then (cd "$classes" && jar xf "$lib" && find META-INF -type f ! -name '*.kotlin_module' -delete); fi
+        if [ -f "$lib" ]; then (cd "$classes" && jar xf "$lib" && if [ -d META-INF ]; then find META-INF -type f ! -name '*.kotlin_module' -delete; fi); fi
     done
     touch "$marker"
 done

@@ -83,7 +83,7 @@ class AppMediaApplication : CloudMobileClientApp(), LifecycleObserver {
                 intent.putExtra("contentType", "MP3")
                 // Required because an Application context, not an Activity, starts this activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                RecommendationsTracker.setSource(RecommendationSource.AUTO)
+                RecommendationsTracker.source = RecommendationSource.AUTO
                 app.startActivity(intent)
             }
         }
@@ -366,7 +366,7 @@ class AppMediaApplication : CloudMobileClientApp(), LifecycleObserver {
                 val snsUserAttributeValue = UtilitySharedPreference.getInstance(instance.applicationContext)
                 val attributeValue = snsUserAttributeValue.ltdUserId
                 if (attributeValue != null && attributeValue.isNotEmpty()) {
-                    SNSPushManager.getInstance().subscribeForPushNotifications(attributeValue)
+                    SNSPushManager.instance.subscribeForPushNotifications(attributeValue)
                 }
             }
         }

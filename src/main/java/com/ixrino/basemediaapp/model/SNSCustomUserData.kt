@@ -6,7 +6,7 @@ package com.ixrino.basemediaapp.model
 class SNSCustomUserData {
     var platform: String? = null
 
-    var isPrimary: String? = null
+    var primary: String? = null
 
     var appVersion: String? = null
 
@@ -43,7 +43,7 @@ class SNSCustomUserData {
                 ", memberId='" + memberId + '\'' +
                 ", marketCode='" + marketCode + '\'' +
                 ", deviceType='" + deviceType + '\'' +
-                ", primary=" + isPrimary +
+                ", primary=" + primary +
                 ", appName='" + appName + '\'' +
                 ", timeZone='" + timeZone + '\'' +
                 ", appType='" + appType + '\'' +

@@ -104,6 +104,6 @@ object AppPlaylistFactory {
      * @return The saved path of the audio item.
      */
     private fun resolveSavedPath(audioItem: AppCommonData): String? {
-        return audioItem.getLocalFilePath()
+        return audioItem.localFilePath
     }
 }

@@ -51,7 +51,7 @@ class AudioListViewHolder(view: View?) : GiftListViewHolder(view) {
                     // Only the value 1 shows credits, and any other value hides them. The text is
                     // the tv_credit string, ": ", then the count, e.g. 3 gives "<tv_credit>: 3".
                     if (ltdCommonData.isRedeemable == 1){
-                        creditsRequired.text = "${mContext.getString(R.string.tv_credit)}: ${ltdCommonData.creditsToredeem}"
+                        creditsRequired.text = "${getmContext().getString(R.string.tv_credit)}: ${ltdCommonData.creditsToredeem}"
                         creditsRequired.visibility = View.VISIBLE
                     }else{
                         creditsRequired.visibility = View.GONE
@@ -89,7 +89,7 @@ class AudioListViewHolder(view: View?) : GiftListViewHolder(view) {
     }
 
     fun setSortDate(text: String) {
-        sortDate.text = "${mContext.getString(R.string.btn_released_date)}: $text"
+        sortDate.text = "${getmContext().getString(R.string.btn_released_date)}: $text"
         sortDate.visibility = View.VISIBLE
     }
 

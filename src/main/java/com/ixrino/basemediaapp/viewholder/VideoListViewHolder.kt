@@ -52,7 +52,7 @@ class VideoListViewHolder(view: View?) : ViewHolder(null, view) {
             // example, isRedeemable 1 with the switch off still hides them.
             if (AppConfig.SUPPORTS_VIDEOS_REDEMPTIONS && ltdCommonData.isRedeemable == 1) {
                 creditsRequired.text =
-                    "${mContext.getString(R.string.tv_credit)}: ${ltdCommonData.creditsToredeem}"
+                    "${getmContext().getString(R.string.tv_credit)}: ${ltdCommonData.creditsToredeem}"
                 creditsRequired.visibility = View.VISIBLE
             } else {
                 creditsRequired.visibility = View.GONE

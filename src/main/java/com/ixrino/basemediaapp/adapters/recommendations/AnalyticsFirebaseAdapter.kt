@@ -84,7 +84,7 @@ object AnalyticsFirebaseAdapter : FirebaseAdapter() {
     }
 
     private fun getUserId(): String {
-        return prefs.lTDUserId
+        return prefs.ltdUserId
     }
 
     private fun getBasePath(): String {

@@ -22,7 +22,7 @@ object WebcastAnalyticsFirebaseAdapter {
      * The user id is read once, on first access to this object. Every path below keeps the id from
      * that moment. Example: "<userId>/Android-<androidId>".
      */
-    private val basePath: String = prefs.lTDUserId + "/Android" + "-" + androidId
+    private val basePath: String = prefs.ltdUserId + "/Android" + "-" + androidId
 
     private val deviceModelPath = "$basePath/device_model"
     private val startTimestampPath = "$basePath/start_timestamp"
@@ -47,7 +47,7 @@ object WebcastAnalyticsFirebaseAdapter {
         get() = totalTimeSpentPath
 
     private fun getUserId(): String {
-        return prefs.lTDUserId
+        return prefs.ltdUserId
     }
 
     private fun writeValue(path: String, data: Any?) {

@@ -123,15 +123,12 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
 
     abstract override fun getTableName(): String
 
-    open fun getStatus(): String? {
-        return null
-    }
+    open var status: String?
+        get() = null
+        set(status) {}
 
-    open fun getContentCategoryTypeName(): String? {
-        return null
-    }
-
-    open fun setStatus(status: String?) {}
+    open val contentCategoryTypeName: String?
+        get() = null
 
     var isCompleted: Boolean = false
 
@@ -174,7 +171,7 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
 
     @Expose
     @SerializedName("is_redeemable_by_tokens")
-    private var isRedeemable: Any? = null
+    private var redeemableByTokens: Any? = null
     @Expose
     @SerializedName("number_of_tokens")
     var creditsToredeem: Int = 0
@@ -304,7 +301,7 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
         acquiredDate = parent.acquiredDate
         releaseDate = parent.releaseDate
         creditsToredeem = parent.creditsToredeem
-        isRedeemable = parent.isRedeemable
+        redeemableByTokens = parent.redeemableByTokens
 
         thumbnailURL = parent.thumbnailURL
         thumbnailName = parent.thumbnailName
@@ -360,7 +357,7 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
         if (ltdCommonDataOfDetail.isBundle) {
             // getMediaData also recalculates the saved and downloading flags of
             // ltdCommonDataOfDetail.
-            val mediaDataList = ltdCommonDataOfDetail.getMediaData()
+            val mediaDataList = ltdCommonDataOfDetail.mediaData
             val size = mediaDataList.size
             if (size > 0) {
                 var i = 0
@@ -380,7 +377,7 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
      * Unlike getMediaData, this checks filePath and leaves this item's own flags unchanged. media
      * must be non-null, and inializeValues must return non-null for every index.
      */
-    fun getMediaDataSummary(): Map<String, Int> {
+    val mediaDataSummary: Map<String, Int> get() {
         var countSavedFiles = 0
         val totalSize = media!!.size
         val objectHashMap = HashMap<String, Int>()
@@ -419,7 +416,7 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
 
     abstract val localFilePath: String
 
-    abstract val type: ObjectType?
+    abstract val type: ObjectType
 
     abstract val thumbnailFolderPath: String
 
@@ -439,7 +436,7 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
 
 
     // Builds the child items and derives the saved/downloading state of this item from them
-    fun getMediaData(): List<AppCommonData> {
+    val mediaData: List<AppCommonData> get() {
         // Each child is checked in order: finished file, then temp file, then the download queue.
         // A queued child with no file on disk still counts as in progress.
         val audioObjList = ArrayList<AppCommonData>()
@@ -470,7 +467,7 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
     }
 
     fun getMediaDataWithRecentlyPlayedInfo(context: Context?): List<AppCommonData> {
-        val data = getMediaData()
+        val data = mediaData
         var recentlyPlayedContent: RecentlyPlayedContent?
         for (ltdCommonData in data) {
             // Play history is looked up under the "audio" type for every child.
@@ -570,9 +567,9 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
             // folder gets a trailing "/" so the path getters can join it directly.
             if (totalSize == 1) {
                 isBundle = false
-                streamBucket = media!!.get(0).getMediaBucketName()
-                streamFolder = media!!.get(0).getMediaUrlPostfix() + "/"
-                streamName = media!!.get(0).getMediaFileName()
+                streamBucket = media!!.get(0).mediaBucketName
+                streamFolder = media!!.get(0).mediaUrlPostfix + "/"
+                streamName = media!!.get(0).mediaFileName
             } else if (totalSize > 1) {
                 // A bundle has no stream of its own, so its stream fields are blanked and its
                 // files are reached through its children.
@@ -587,8 +584,8 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
             if (totalSize > 0) {
                 for (i in 0 until totalSize) {
                     // Every media entry is tagged with this item's key and table name.
-                    media!!.get(i).setContentId(key)
-                    media!!.get(i).setType(getTableName())
+                    media!!.get(i).contentId = key
+                    media!!.get(i).type = getTableName()
                 }
             }
             return true
@@ -610,13 +607,18 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
     fun getIsRedeemable() : Int {
         // A string must hold digits, or toInt() throws NumberFormatException. An Int comes from
         // setIsRedeemable. Any other type, including null, gives 0.
-        val redeemableValue = if (this.isRedeemable is String) (this.isRedeemable as String).toInt() else if(this.isRedeemable is Boolean) AppUtil.getIntFromBoolean(this.isRedeemable as Boolean) else if(this.isRedeemable is Int) this.isRedeemable as Int else 0
+        val redeemableValue = if (this.redeemableByTokens is String) (this.redeemableByTokens as String).toInt() else if(this.redeemableByTokens is Boolean) AppUtil.getIntFromBoolean(this.redeemableByTokens as Boolean) else if(this.redeemableByTokens is Int) this.redeemableByTokens as Int else 0
         return redeemableValue
     }
 
     fun setIsRedeemable(isRedeemable:Int) {
-        this.isRedeemable = isRedeemable
+        this.redeemableByTokens = isRedeemable
     }
+
+    // Kotlin callers read and write the flag as isRedeemable
+    var isRedeemable: Int
+        get() = getIsRedeemable()
+        set(isRedeemable) = setIsRedeemable(isRedeemable)
 
 
     fun updateRecentlyPlayedContentBundleInfo(mContext: Context?, sku : String?, type : String?) {

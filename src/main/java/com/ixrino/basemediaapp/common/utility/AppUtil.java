@@ -331,6 +331,10 @@ public class AppUtil {
         new BGWorkerExecutor(syncSmugManager, context, context.getString(R.string.at_msg_retrieving_data), showProgress).executeOnExecutor();
     }
 
+    public static String formatPrice(float price) {
+        return formatPrice((double) price);
+    }
+
     public static String formatPrice(double price) {
         DecimalFormat currencyFormatter;
         try {

@@ -14,14 +14,14 @@ open class AttributesData (
      */
     var contentType: String = ""
 
-    override val tableName: String
-        get() = "Attribute"
+    override fun getTableName(): String
+        = "Attribute"
 
-    override val columnNames: String
-        get() = "nid, name, value, contentType"
+    override fun getColumnNames(): String
+        = "nid, name, value, contentType"
 
-    override val rowData: String
-        get(){
+    override fun getRowData(): String
+        {
             var data = ""
             attributes.forEach{
                 // nid is numeric, so it stays unquoted.
@@ -33,8 +33,8 @@ open class AttributesData (
             return data
         }
 
-    override val deleteQuery: String
-        get() = "DELETE FROM $tableName WHERE contentType=" + appendSingleQuotes(contentType)
+    override fun getDeleteQuery(): String
+        = "DELETE FROM $tableName WHERE contentType=" + appendSingleQuotes(contentType)
 
 
     /**

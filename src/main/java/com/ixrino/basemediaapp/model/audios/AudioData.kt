@@ -100,7 +100,7 @@ class AudioData : AppCommonData {
         return "${getFileLocalFolderPath()}temp_$fileNameLocal"
     }
 
-    override fun getThumbnailFolderPath(): String {
+    override val thumbnailFolderPath: String get() {
         return "$basePath${UtilityConstantReader.getInstance().getConstantValue("THUMB_FOLDER")}audiofiles/"
     }
 
@@ -121,7 +121,7 @@ class AudioData : AppCommonData {
         return "UPDATE Audios set \"is_purchased\" = 1 where \"sku\"=" + sqlLiteral(sku)
     }
 
-    override fun getFilePathTemp(): String {
+    override val filePathTemp: String get() {
         return "${basePath}${streamFolder}temp_$fileNameLocal"
     }
 
@@ -129,7 +129,7 @@ class AudioData : AppCommonData {
         return hiddenPath + fileNameLocal
     }
 
-    override fun getLocalFilePath(): String {
+    override val localFilePath: String get() {
         return "${getFileLocalFolderPath()}$fileNameLocal"
     }
 
@@ -171,10 +171,10 @@ class AudioData : AppCommonData {
             AudioTypeColumn.CATEGORY_NAME -> qRow.add("")
             AudioTypeColumn.CATEGORY_THUMBNAIL_URL -> qRow.add("")
             AudioTypeColumn.IS_CEP -> qRow.add(isCep)
-            AudioTypeColumn.CREDITS_TO_REDEEM -> qRow.add(getCreditsToredeem())
-            AudioTypeColumn.ACQUIRED_DATE -> qRow.add(getAcquiredDate())
+            AudioTypeColumn.CREDITS_TO_REDEEM -> qRow.add(creditsToredeem)
+            AudioTypeColumn.ACQUIRED_DATE -> qRow.add(acquiredDate)
             AudioTypeColumn.ACQUIRED_BY -> qRow.add(acquiredBy)
-            AudioTypeColumn.RELEASE_DATE -> qRow.add(getReleaseDate())
+            AudioTypeColumn.RELEASE_DATE -> qRow.add(releaseDate)
             AudioTypeColumn.IS_REDEEMABLE -> qRow.add(getIsRedeemable())
             AudioTypeColumn.PROSPECT_SKU_ID -> qRow.add(attachedSkus.prospectSkuId)
             AudioTypeColumn.MEMBER_SKU_ID -> qRow.add(attachedSkus.memberSkuId)
@@ -228,7 +228,7 @@ class AudioData : AppCommonData {
 
     // "1" or "true" (any case) marks the item as published free
     private fun ifPublishedFree(): Boolean {
-        return "1".equals(isPublishFree, ignoreCase = true) || "true".equals(isPublishFree, ignoreCase = true)
+        return "1".equals(isPublishFree(), ignoreCase = true) || "true".equals(isPublishFree(), ignoreCase = true)
     }
 
     private val categoryData: CategoryData
@@ -426,9 +426,9 @@ class AudioData : AppCommonData {
         this.isCep = isCep == 1
         key = _key
         setIsRedeemable(isRedeemable)
-        setCreditsToredeem(creditsToredeem)
-        setAcquiredDate(acquiredDate)
-        setReleaseDate(releaseDate)
+        this.creditsToredeem = creditsToredeem
+        this.acquiredDate = acquiredDate
+        this.releaseDate = releaseDate
 
         // Null multipleUrls leaves media untouched. An empty list makes init return false.
         if (multipleUrls != null) {
@@ -487,8 +487,8 @@ class AudioData : AppCommonData {
             media.sku = media.streamName!!
             // The local name is userId_key_streamName, e.g. "7_42_a.mp3". It is set only when
             // userId is non-empty.
-            if (userId != null && userId!!.isNotEmpty()) {
-                media.fileNameLocal = "$userId${'_'}$_key${'_'}${media.streamName}"
+            if (getUserId() != null && getUserId()!!.isNotEmpty()) {
+                media.fileNameLocal = "${getUserId()}${'_'}$_key${'_'}${media.streamName}"
             }
             media.fileNameServer = media.streamName
 
@@ -534,7 +534,7 @@ class AudioData : AppCommonData {
         /**
          * Computed once from AudioTypeColumn and shared by all instances.
          */
-        private val COL_NAMES = AudioTypeColumn.getCommaSeparatedAllColumnValues() // for audio
+        private val COL_NAMES = AudioTypeColumn.commaSeparatedAllColumnValues // for audio
     }
 
 }

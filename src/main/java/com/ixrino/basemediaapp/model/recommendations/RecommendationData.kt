@@ -6,24 +6,24 @@ open class RecommendationData(recommendation: Recommendation, val data: AppCommo
 
     val nid = recommendation.nid
     val recId = recommendation.recId
-    val sku: String = data.getSku()
+    val sku: String = data.sku
     /**
      * Throws if data has no title; description below behaves the same.
      */
-    val title = data.getTitle()!!
-    val creditsToRedeem = data.getCreditsToredeem()
-    val description = data.getDescription()!!
+    val title = data.title!!
+    val creditsToRedeem = data.creditsToredeem
+    val description = data.description!!
     val order = recommendation.order
     /**
      * Reread from data on each access, while isSaved is fixed at construction.
      */
     val purchased: Boolean
-        get() = data.isPurchased()
-    val isSaved = data.isSaved()
+        get() = data.isPurchased
+    val isSaved = data.isSaved
     val thumbnailURL: String
         get() {
             data.initImageParams()
-            return data.getThumbnailURL() ?: ""
+            return data.thumbnailURL ?: ""
         }
 
     val isNotRedeemable: Boolean
@@ -41,7 +41,7 @@ open class RecommendationData(recommendation: Recommendation, val data: AppCommo
 
             val result = mutableListOf<RecommendationData>()
             val ids = content.map {
-                it.getKey()!!.toInt()
+                it.key!!.toInt()
             }
 
             recommendations.forEach { recommendation ->

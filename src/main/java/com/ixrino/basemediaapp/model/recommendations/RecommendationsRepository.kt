@@ -83,7 +83,7 @@ class RecommendationsRepository(private val recommendationType: String) {
     /**
      * postValue lets the single emission be delivered from a background thread.
      */
-    suspend fun collect(recommendations: MutableLiveData<List<AppCommonData>?>) {
+    suspend fun collect(recommendations: MutableLiveData<List<AppCommonData>>) {
         recommendationsFlow.collect {
             recommendations.postValue(it)
         }

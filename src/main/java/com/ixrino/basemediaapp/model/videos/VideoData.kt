@@ -184,8 +184,8 @@ class VideoData : AppCommonData() {
         return "INSERT OR REPLACE INTO Favourite (fileName,type,userId) values ('${escapeQuoted(key, "'")}','${escapeQuoted(tableName, "'")}','${escapeQuoted(UtilitySharedPreference.getInstance(context).getLTDUserId(), "'")}')"
     }
 
-    override fun getLocalFilePath(): String {
-        return fileLocalFolderPath + fileNameLocal
+    override val localFilePath: String get() {
+        return getFileLocalFolderPath() + fileNameLocal
     }
 
     override fun getRemoveAllFavouriteQuery(): String {
@@ -208,15 +208,15 @@ class VideoData : AppCommonData() {
         return "Videos"
     }
 
-    override fun getThumbnailFolderPath(): String {
+    override val thumbnailFolderPath: String get() {
         return basePath + "/" + UtilityConstantReader.getInstance().getConstantValue("THUMB_FOLDER") + "videofiles/"
     }
 
-    override fun getThumbnailPath(): String {
+    override val thumbnailPath: String get() {
         return basePath + "/" + streamFolder + UtilityConstantReader.getInstance().getConstantValue("THUMB_FOLDER") + thumbnailName
     }
 
-    override fun getType(): ObjectType {
+    override val type: ObjectType get() {
         return ObjectType.VIDEO
     }
 
@@ -356,6 +356,6 @@ class VideoData : AppCommonData() {
         const val DELETE_FROM_FAVOURITE = "DELETE FROM Favourite "
         const val COMMA = "','"
         const val ONE = "1"
-        private val COL_NAMES = VideoColumn.getCommaSeparatedAllColumnValues()
+        private val COL_NAMES = VideoColumn.commaSeparatedAllColumnValues
     }
 }

@@ -75,7 +75,7 @@ public final class PhotoAlbumManager extends BasePhotoManager {
     public void fetchAllAlbumsImages(Context context) {
         // Each pass replaces photosGallery through getDataFromServer, so afterwards it holds the
         // last gallery. The cast requires getAllGalleries to return an ArrayList.
-        ArrayList<PhotosGallery> list = (ArrayList<PhotosGallery>) DBAdapter.getInstance(context).getAllGalleries();
+        ArrayList<PhotosGallery> list = (ArrayList<PhotosGallery>) (List<?>) DBAdapter.getInstance(context).getAllGalleries();
         Iterator<PhotosGallery> itrator = list.iterator();
         JSONObject objImages;
         while (itrator.hasNext()) {

@@ -40,9 +40,9 @@ fun bindType(view: TextView, data: AppCommonData?) {
     // Any other type, including null, leaves the existing text unchanged.
     when (data) {
         is AudioData -> view.text =
-            "audio".toUpperCase(Locale.getDefault())
+            "audio".uppercase(Locale.getDefault())
         is VideoData -> view.text =
-            "video".toUpperCase(Locale.getDefault())
+            "video".uppercase(Locale.getDefault())
     }
 }
 

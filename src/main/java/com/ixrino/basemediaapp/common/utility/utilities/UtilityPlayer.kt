@@ -34,7 +34,7 @@ object UtilityPlayer {
             // A partially downloaded step is flagged before the capacity check, so the flag is set
             // even when the queue-limit dialog appears.
             if (step.isPartialDownloaded) {
-                step.downloading = true
+                step.isDownloading = true
             }
 
             if (canAddToDownloadQueue(activity)) {
@@ -110,7 +110,7 @@ object UtilityPlayer {
             .addToQueue(request, context)
 
         // The step is flagged only after it is queued, then lists of that type are told to redraw.
-        step.downloading = true
+        step.isDownloading = true
         CommonListeners.getInstance().notifyListDataChanged(step.type)
     }
 
@@ -198,7 +198,7 @@ object UtilityPlayer {
                     // This repeats the enqueue flow of downloadStep, but without its Quiz and
                     // saved-state checks.
                     if (document.isPartialDownloaded) {
-                        document.downloading = true
+                        document.isDownloading = true
                     }
 
                     if (canAddToDownloadQueue(activity)) {
