@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 // The home tabs' first fragments come from their tags, on their first page.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainTabFactoryTest {
 
     @Test

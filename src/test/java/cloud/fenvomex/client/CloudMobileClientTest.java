@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,7 +39,6 @@ import java.util.List;
 // CloudMobileClient keeps its settings where the push tasks read them and creates the SNS endpoint through
 // GenerateEndpointArn, here against a tiny local SNS handler.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CloudMobileClientTest {
     private static final String APP_ARN = "arn:aws:sns:us-east-1:000000000000:app/GCM/media";
     private static final String ENDPOINT_ARN = "arn:aws:sns:us-east-1:000000000000:endpoint/GCM/media/e1";

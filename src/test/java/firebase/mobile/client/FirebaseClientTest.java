@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +22,6 @@ import java.util.List;
 // FirebaseClient, as the course adapters call it: a written value reads back, and a value observer on its path
 // fires on each change until it is removed.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FirebaseClientTest {
 
     private static DataListener collect(List<Object> values) {

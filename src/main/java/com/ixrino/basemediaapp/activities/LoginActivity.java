@@ -1,5 +1,6 @@
 package com.ixrino.basemediaapp.activities;
 
+import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -183,7 +184,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
 
                 @Override
                 public Object performInBackground() {
-                    String data = SMNetworkUtility.sendPostRequestForMarkets();
+                    JSONObject data = SMNetworkUtility.sendPostRequestForMarkets();
                     // The markets field is assigned on the worker thread and read later in
                     // onMarketsLoaded. The callback's argument is this same list.
                     markets = Parser.parseMarketData(context, data);

@@ -9,6 +9,7 @@ class FilterAnalyticsTracker(context: Context) : BaseFirebaseAnalyticsTracker(co
      * Reading it before it is set throws UninitializedPropertyAccessException.
      */
     lateinit var category: String
+        private set
 
     val addedEvents: Array<String> = arrayOf(Events.AUDIO_FILTER_ADDED, Events.VIDEO_FILTER_ADDED)
     val removedEvents: Array<String> = arrayOf(Events.AUDIO_FILTER_REMOVED, Events.VIDEO_FILTER_REMOVED)

@@ -71,6 +71,7 @@ class Navigation {
      * @param tabId Identifier for this particular tab.
      * @param fragment Default first fragment for this new tab.
      */
+    @Throws(TabAlreadyAddedException::class)
     fun addTab(tabId: String, fragment: Fragment) {
         if (tabStacks.containsKey(tabId))
             throw TabAlreadyAddedException()
@@ -95,6 +96,7 @@ class Navigation {
     /**
      * Clear all backstacks.
      */
+    @Throws(NoTabException::class)
     fun clear() {
         // Throws NoTabException if already empty. After clearing, getCurrentFragment and
         // getCurrentTab throw until a tab is added again.
@@ -141,6 +143,7 @@ class Navigation {
      * newly opened tab.
      * @param tabId Identifier for this particular tab.
      */
+    @Throws(TabNotFoundException::class)
     fun openTab(tabId: String) {
         // Looked up first so a missing tab throws TabNotFoundException before currentTab changes.
         currentFragment = getTopFragment(tabId)
@@ -151,6 +154,7 @@ class Navigation {
      * Removes the currently top fragment from the backstack. The second last Fragment is
      * now the top one.
      */
+    @Throws(LastFragmentException::class)
     fun removeFragment() {
         requireCurrentTab()
         ensureNotLastFragment(currentTab)

@@ -66,7 +66,7 @@ public class ViewHolder implements View.OnClickListener {
         if ("".equals(lastPlayedDate) || lastPlayedDate == null || Long.valueOf(appCommonData.getLastPlayedDate()) == 0) {
             sortDate.setVisibility(View.GONE);
         } else {
-            Date d = AppUtil.getDateFromMilliseconds(Long.parseLong(appCommonData.getLastPlayedDate()));
+            String d = AppUtil.getDateFromMilliseconds(Long.parseLong(appCommonData.getLastPlayedDate()));
 
             String lastPlayedDateTitle = getmContext().getString(R.string.btn_last_played_date) + ": "
                     + AppUtil.getSpecificDateTimeFormat(d);

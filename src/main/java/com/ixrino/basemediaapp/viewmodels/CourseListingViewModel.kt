@@ -130,8 +130,10 @@ class CourseListingViewModel(private val coursesType: Int) : ViewModel() {
         }
     }
 
+    @JvmName("readDbCourses")
     private fun getDbCourses() = dbCourses
 
+    @JvmName("readDbReceivedCourses")
     private fun getDbReceivedCourses() = dbReceivedCourses
 
     /**

@@ -19,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // The sorted audio and video lists get one header row before each run of items of the same section.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SectionListAdapterTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 // The sign-in reply's data parses into the users and keys that SetKeys stores, under the app's own resources.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GsonConfigDataUserInfoAndKeysTest {
 
     @Test

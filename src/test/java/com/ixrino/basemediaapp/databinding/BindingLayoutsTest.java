@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,7 +28,6 @@ import java.util.Set;
 
 // The layout of every binding class in the build binds: inflate(LayoutInflater) finds each view with its class.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
 
     private static final String DIR = "com/ixrino/basemediaapp/databinding/";

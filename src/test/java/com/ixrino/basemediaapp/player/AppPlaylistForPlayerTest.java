@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 // The player's playlist navigation: selection by get, next/previous with looping, saved-only navigation and the derived flags.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppPlaylistForPlayerTest {
 
     private AppPlaylistForPlayer playlistOf(boolean... streamed) {

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +21,6 @@ import java.util.List;
 
 // Reordering playlists and the download queue: a row dragged by its grabber is dropped where the finger is released, only in edit mode.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TouchListViewTest {
 
     private final List<int[]> drops = new ArrayList<>();

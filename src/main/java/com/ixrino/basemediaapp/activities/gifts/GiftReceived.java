@@ -24,6 +24,7 @@ import com.ixrino.basemediaapp.common.utility.utilities.UtilityToastAndDialog;
 import com.ixrino.basemediaapp.fragments.gifts.GiftDetailFragment;
 import com.ixrino.basemediaapp.interfaces.PerformActionListner;
 import com.ixrino.basemediaapp.listeners.CommonListeners;
+import com.ixrino.basemediaapp.model.courses.CourseData;
 import com.ixrino.basemediaapp.model.shareddata.SharedGiftAudioData;
 import com.ixrino.basemediaapp.viewmodels.GiftReceivedViewModel;
 import com.ixrino.customasynctask.CustomAsyncTask;
@@ -56,7 +57,7 @@ public class GiftReceived extends PurchaseNewGift {
      * Observer for the received course list. An empty list shows the "no items" view. A refresh
      * with a search query keeps the list filtered instead of replacing the adapter.
      */
-    private void onGiftCoursesIntermediate(List<AppCommonData> courses) {
+    private void onGiftCoursesIntermediate(List<CourseData> courses) {
         if (courses.isEmpty()) {
             getNoItemsAvailable().setVisibility(View.VISIBLE);
         } else {

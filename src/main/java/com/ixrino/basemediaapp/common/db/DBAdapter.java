@@ -4957,7 +4957,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
 
     @NotNull
     public final AttributesData readAttributesData(@NonNull Cursor cursor) {
-        List<Attribute> attributes = new ArrayList<>();
+        ArrayList<Attribute> attributes = new ArrayList<>();
         // The cursor must already be on a row. Only that row's attribute is read.
         Attribute attribute = cursorToAttribute(cursor);
         attributes.add(attribute);

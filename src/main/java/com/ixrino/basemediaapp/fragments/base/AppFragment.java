@@ -80,7 +80,7 @@ public abstract class AppFragment extends Fragment implements BackButtonHandler,
 		loadArguments();
 	}
 
-	public final void loadArguments() {
+	private void loadArguments() {
 		bundle = getArguments();
 		if (bundle != null && bundle.containsKey("fromMessaging"))
 			fromMessaging = bundle.getBoolean("fromMessaging");

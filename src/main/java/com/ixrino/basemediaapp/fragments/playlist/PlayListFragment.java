@@ -1,5 +1,6 @@
 package com.ixrino.basemediaapp.fragments.playlist;
 
+import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -503,7 +504,7 @@ public class PlayListFragment extends AppFragment implements ChangeObserver, Dia
         int result;
         result = 2;
         if (SMNetworkUtility.isNetworkAvailable(context)) {
-            String jsonResponse = SMNetworkUtility.createAudioPlaylist(context, playlistName);
+            JSONObject jsonResponse = SMNetworkUtility.createAudioPlaylist(context, playlistName);
             int playlistId = Parser.parseCreatePlaylistAudioResponse(jsonResponse);
             // verify whether the playlist  has been created successfully or not.
             if (playlistId > 0) {

@@ -274,7 +274,7 @@ public class SharedStepData extends AppSharedData {
 	private void updateStepCompletionState(StepAnalytics step,
 			StepData stepData) {
 		stepData.setCompleted(step.getAnalyticsData().getProgressState() == SMConstants.STEP_COMPLETED);
-		stepData.setStepCompletedCount(step.getAnalyticsData().getCompletedCount());
+		stepData.setStepCompletedCount(step.getAnalyticsData().getCompletedCount().intValue());
 		stepData.setDurationPlayed(Long.toString(AppUtil.secondsToMilliSeconds(step.getAnalyticsData().getLastPlayed())));
 	}
 

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
 
-import com.ixrino.basemediaapp.base.AppMediaApplication;
 import com.ixrino.basemediaapp.common.data.AppCommonData;
 import com.ixrino.basemediaapp.common.data.ObjectType;
 import com.ixrino.basemediaapp.common.download.DownloadRequest;
@@ -31,12 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DBAdapterTest {
 
     private static final String USER = "42";
@@ -47,12 +40,9 @@ public class DBAdapterTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // DownloadingStatus reads its messages through AppMediaApplication.getInstance().
-        AppMediaApplication app = new AppMediaApplication();
-        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, app, "attachBaseContext",
-                ClassParameter.from(Context.class, context));
-        ReflectionHelpers.setStaticField(AppMediaApplication.class, "instance", app);
         UtilitySharedPreference.getInstance(context).preferences.edit().putString("CLOUD_MLM_USER_ID", USER).commit();
+        // The application's start may have built the adapter before the user was known.
+        DBAdapter.destroyData();
         adapter = DBAdapter.getInstance(context);
     }
 

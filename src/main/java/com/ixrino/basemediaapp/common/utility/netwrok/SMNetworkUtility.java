@@ -126,7 +126,7 @@ public class SMNetworkUtility {
             // publishing the progress....
             int completedPercentage = (int) (total * 100 / lenghtOfFile);
             asyncFileDownloader.updateProgress(completedPercentage);
-            String downloadDetails = UtilityNetwork.getDownloadingEstimates(startTime, (int) lenghtOfFile, (int) total, bytesRead);
+            String[] downloadDetails = UtilityNetwork.getDownloadingEstimates(startTime, (int) lenghtOfFile, (int) total, bytesRead);
             asyncFileDownloader.updateDownloadingDetails(downloadDetails);
         }
         return counterProgress;
