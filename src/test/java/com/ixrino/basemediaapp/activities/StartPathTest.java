@@ -1,0 +1,180 @@
+// The start path against the replacement servers: launch, sign in, home with its tabs, forced update, sign out.
+package com.ixrino.basemediaapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.ixrino.basemediaapp.R;
+import com.ixrino.basemediaapp.base.ActivityMainView;
+import com.ixrino.basemediaapp.common.db.DBAdapter;
+import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private UtilitySharedPreference preference;
+
+    /** Each test is a new process: the singletons of an earlier test's application go. */
+    @Before
+    public void startAsANewProcess() {
+        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
+        DBAdapter.destroyData();
+        preference = UtilitySharedPreference.getInstance(app);
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive on other threads. */
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String latestDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private LoginActivity openLogin() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Spinner markets = login.findViewById(R.id.ui_login_page_market_dropdown);
+        waitFor("the market list", () -> markets.getAdapter() != null);
+        return login;
+    }
+
+    private void signIn(LoginActivity login, String id, String password) {
+        ((EditText) login.findViewById(R.id.ui_login_page_txt_user_name)).setText(id);
+        ((EditText) login.findViewById(R.id.ui_login_page_txt_user_pass)).setText(password);
+        ((Button) login.findViewById(R.id.ui_login_page_btn_login)).performClick();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent started) {
+        assertNotNull("no screen was started", started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private ActivityMainView signInAsAlice() throws InterruptedException {
+        LoginActivity login = openLogin();
+        signIn(login, "alice", "alice-pass-1");
+        Intent home = waitForStart(ActivityMainView.class);
+        assertTrue(login.isFinishing());
+        return start(ActivityMainView.class, home);
+    }
+
+    /** Waits for the app to start the screen; screens that background work opens on the way are passed by. */
+    private Intent waitForStart(Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Intent started = nextStarted(); started != null && found[0] == null; started = nextStarted()) {
+                if (started.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = started;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void launchSignedOutReachesLogin() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(splash.get().isFinishing());
+        start(LoginActivity.class, nextStarted());
+    }
+
+    @Test
+    public void signInReachesHomeWithTheFiveTabs() throws InterruptedException {
+        ActivityMainView home = signInAsAlice();
+
+        assertEquals("1001", preference.getLTDUserId());
+        assertEquals("I am login", preference.getString("IS_LOGGED_IN"));
+        assertTrue(preference.getSavedUserData().isValidData());
+        // The settings name AUDIOS, VIDEOS, ANDREA, EVENT_REGISTRATION and MORE; the first opens with its fragment.
+        ShadowTabHost tabs = shadowOf((TabHost) home.findViewById(android.R.id.tabhost));
+        for (String tag : new String[] {ActivityMainView.AUDIO_TAG_NAME, ActivityMainView.VIDEO_TAG_NAME,
+                ActivityMainView.ANDREA_TAG_NAME, ActivityMainView.EVENT_REGISTRATION_TAG_NAME, ActivityMainView.MORE_TAG_NAME}) {
+            assertNotNull(tag, tabs.getSpecByTag(tag));
+        }
+        assertEquals(ActivityMainView.AUDIO_TAG_NAME, ActivityMainView.navigation.getCurrentTab());
+        assertEquals(ActivityMainView.AUDIO_TAG_NAME, ActivityMainView.navigation.getCurrentFragment().getClass().getName());
+    }
+
+    @Test
+    public void anEmptyFieldAndAWrongPasswordStayOnLoginWithTheirMessages() throws InterruptedException {
+        LoginActivity login = openLogin();
+
+        signIn(login, " ", "alice-pass-1");
+        assertEquals(app.getString(R.string.error_msg_must_contains_characters), latestDialogMessage());
+
+        signIn(login, "alice", "not-her-password");
+        waitFor("the refusal", () -> "Invalid username or password. Please try again.".equals(latestDialogMessage()));
+        assertFalse(login.isFinishing());
+        assertEquals("", preference.getLTDUserId());
+    }
+
+    @Test
+    public void aForcedUpdateOpensVersionUpgrade() throws InterruptedException {
+        // What VersionUpdateProcess stores when the server marks its latest build forced, checked a moment ago.
+        preference.savePerefference("UPDATE_AVAILABLE", 1L);
+        preference.savePerefference("VERSION_UPDATE_TIME_INTERVAL_PREF_NAME", System.currentTimeMillis() + 60000L);
+        openLogin();
+
+        start(VersionUpgradeActivity.class, waitForStart(VersionUpgradeActivity.class));
+    }
+
+    @Test
+    public void signOutReturnsToLoginWithTheSessionCleared() throws InterruptedException {
+        ActivityMainView home = signInAsAlice();
+
+        shadowOf(home).clickMenuItem(R.id.logout);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) confirm).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent exit = waitForStart(ActivityMainView.class);
+        assertTrue(exit.getBooleanExtra(ActivityMainView.EXIT, false));
+        home.onNewIntent(exit);
+
+        start(LoginActivity.class, waitForStart(LoginActivity.class));
+        assertEquals("", preference.getLTDUserId());
+        assertFalse(preference.getSavedUserData().isValidData());
+    }
+}
