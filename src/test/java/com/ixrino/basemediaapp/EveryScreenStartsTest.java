@@ -44,6 +44,7 @@ import com.ixrino.basemediaapp.model.shareddata.*;
 import com.ixrino.basemediaapp.model.userSubscription.UserSubscriptionDto;
 import com.ixrino.basemediaapp.model.videos.VideoData;
 import com.ixrino.basemediaapp.player.AppAudioPlayerActivity;
+import com.ixrino.basemediaapp.player.AppPlayerUtility;
 import com.ixrino.basemediaapp.player.VideoPlayActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -80,7 +81,13 @@ public class EveryScreenStartsTest {
         rows.add(new Object[]{"SplashActivity", SplashActivity.class, (Function<Application, Intent>) c -> new Intent(c, SplashActivity.class), true});
         row(rows, LoginActivity.class, null);
         row(rows, UserHistoryActivity.class, null);
-        row(rows, VersionUpgradeActivity.class, null);
+        // A forced update found by the version check.
+        row(rows, VersionUpgradeActivity.class, c -> {
+            UtilitySharedPreference.getInstance(c).savePerefference("UPDATE_AVAILABLE", SMUtility.UPDATE_FORCED);
+            UtilitySharedPreference.getInstance(c).savePerefference("UPDATE_URL", "http://127.0.0.1:8900/media-service/show-build-notes");
+            SMUtility.getInstance(c).checkForUpdates(c, false);
+            return shadowOf(c).getNextStartedActivity();
+        });
         // Opened when the stored status is a pending payment or sync.
         row(rows, UserSubscriptionInvalidActivity.class, c -> {
             UtilitySharedPreference.getInstance(c).saveUserSubscriptionStatus(new UserSubscriptionDto(
@@ -94,7 +101,8 @@ public class EveryScreenStartsTest {
             return new Intent(c, AgreementsActivity.class);
         });
         row(rows, ConnectAccountActivity.class, null);
-        row(rows, LoaderActivity.class, null);
+        // A recommendations push.
+        row(rows, LoaderActivity.class, c -> new Intent(c, LoaderActivity.class).putExtra("IS_RECOMMENDATION", true));
         // Home, just after the audio list was fetched (with a stale list and no session here, the audio tab would
         // fetch again after every failed fetch, also once it is detached).
         row(rows, ActivityMainView.class, c -> {
@@ -118,14 +126,13 @@ public class EveryScreenStartsTest {
         // The audio detail of a saved bundle.
         row(rows, AudioBundleActivity.class, c -> new Intent(c, AudioBundleActivity.class).putExtra("CONTENT_ID", bundle().getKey()));
         row(rows, PlayListAudioBundleActivity.class, c -> new Intent(c, PlayListAudioBundleActivity.class)
-                .putExtra("CONTENT_ID", bundle().getKey()).putExtra("playListId", "7"));
+                .putExtra("CONTENT_ID", bundle().getKey()).putExtra("playListId", playlist(c)));
         // The playlists list.
-        row(rows, PlayListDetailActivity.class, c -> {
-            String user = UtilitySharedPreference.getInstance(c).getLTDUserId();
-            DBAdapter.getInstance(c).createPlayList(user, "Morning", 7, 0);
-            return new Intent(c, PlayListDetailActivity.class).putExtra("pname", "Morning").putExtra("pid", "7");
-        });
-        row(rows, AppAudioPlayerActivity.class, null);
+        row(rows, PlayListDetailActivity.class, c -> new Intent(c, PlayListDetailActivity.class)
+                .putExtra("pname", "Morning").putExtra("pid", playlist(c)));
+        // The player brought to the front.
+        row(rows, AppAudioPlayerActivity.class, c -> new Intent(c, AppAudioPlayerActivity.class)
+                .putExtra("action", AppPlayerUtility.PlayerActions.DO_NOTHING.ordinal()));
         // A video of the videos list, streamed through SMUtility.playAudioVideo.
         row(rows, VideoPlayActivity.class, c -> {
             VideoData video = new VideoData();
@@ -255,6 +262,12 @@ public class EveryScreenStartsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The member's playlist "Morning", as the detail screen's "add to a new playlist" creates it. */
+    private static String playlist(Application c) {
+        DBAdapter.getInstance(c).createPlayList(UtilitySharedPreference.getInstance(c).getLTDUserId(), "Morning", 7, 0);
+        return "7";
     }
 
     private static MediaData media(String sku, int position) {
