@@ -1,7 +1,7 @@
 // The audio list job against the running replacement backend: the audio screen's fetch (SharedAudioData through AsyncCommonDataFetcher) stores the list in the database.
 package com.ixrino.basemediaapp.model.shareddata;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixrino.basemediaapp.common.data.AppCommonData;
@@ -41,12 +41,12 @@ public class SharedAudioDataServerTest {
         });
         assertTrue(skus.toString(), skus.containsAll(List.of("AUD-101", "AUD-102", "AUD-103", "AUD-150")));
         for (AppCommonData audio : DBAdapter.getInstance(activity).getAudiosData(0)) {
-            // alice owns AUD-101; AUD-102 is free.
+            // alice owns AUD-101 and not AUD-150.
             if (audio.getSku().equals("AUD-101")) {
                 assertTrue(audio.isPurchased());
             }
             if (audio.getSku().equals("AUD-150")) {
-                assertEquals(false, audio.isPurchased());
+                assertFalse(audio.isPurchased());
             }
         }
     }

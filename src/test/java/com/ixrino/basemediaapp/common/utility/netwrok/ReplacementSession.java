@@ -18,7 +18,7 @@ public final class ReplacementSession {
     private ReplacementSession() {
     }
 
-    /** Signs in as LoginActivity does (SMNetworkUtility.executeLoginTask) from a plain activity; false if it did not succeed. */
+    /** Signs in as LoginActivity does (SMNetworkUtility.executeLoginTask) from a plain activity, and waits until it has succeeded. */
     public static AppCompatActivity signIn(String user, String password) throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         boolean[] done = new boolean[1];
