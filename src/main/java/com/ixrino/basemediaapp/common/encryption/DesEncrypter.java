@@ -54,8 +54,8 @@ public class DesEncrypter {
 			keyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 			key = keyFactory.generateSecret(keySpec);
 			// Create the encryption cipher
-			ecipher = Cipher.getInstance(key.getAlgorithm());
-			dcipher = Cipher.getInstance(key.getAlgorithm());
+			ecipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+			dcipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 			ecipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 			dcipher.init(Cipher.DECRYPT_MODE, key, pbeParamSpec);
 		} catch (InvalidKeySpecException e) {
