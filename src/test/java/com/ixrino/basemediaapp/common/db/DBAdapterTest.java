@@ -41,9 +41,9 @@ public class DBAdapterTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         UtilitySharedPreference.getInstance(context).preferences.edit().putString("CLOUD_MLM_USER_ID", USER).commit();
-        // The application's start may have built the adapter before the user was known.
-        DBAdapter.destroyData();
         adapter = DBAdapter.getInstance(context);
+        // The application's start built the adapter's queries before the user was known.
+        adapter.initQuries();
     }
 
     @After
