@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DBAdapterTest {
@@ -38,11 +39,16 @@ public class DBAdapterTest {
     private DBAdapter adapter;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         context = RuntimeEnvironment.getApplication();
         UtilitySharedPreference.getInstance(context).preferences.edit().putString("CLOUD_MLM_USER_ID", USER).commit();
+        // The application's start clears the download queue on a background thread through the adapter it
+        // makes; the test takes that same adapter, so their statements do not overlap.
+        for (int i = 0; i < 300 && ReflectionHelpers.getStaticField(DBAdapter.class, "instance") == null; i++) {
+            Thread.sleep(10);
+        }
         adapter = DBAdapter.getInstance(context);
-        // The application's start built the adapter's queries before the user was known.
+        // It built its queries before the user was known.
         adapter.initQuries();
     }
 
