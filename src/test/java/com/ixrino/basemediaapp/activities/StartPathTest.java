@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -125,6 +126,22 @@ public class StartPathTest {
 
         assertTrue(splash.get().isFinishing());
         start(LoginActivity.class, nextStarted());
+    }
+
+    @Test
+    public void pickingAPreviousUserFillsTheId() throws InterruptedException {
+        signInAsAlice();
+        LoginActivity login = openLogin();
+        EditText id = login.findViewById(R.id.ui_login_page_txt_user_name);
+
+        // A tap on the field's right-hand drawable opens the history.
+        id.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, id.getRight(), 1, 0));
+        Intent forHistory = waitForStart(UserHistoryActivity.class);
+        UserHistoryActivity history = start(UserHistoryActivity.class, forHistory);
+        history.historyListView.performItemClick(null, 0, 0);
+        shadowOf(login).receiveResult(forHistory, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+
+        assertEquals("1001", id.getText().toString());
     }
 
     @Test
