@@ -1,6 +1,5 @@
 package com.ixrino.basemediaapp.activities;
 
-import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -53,6 +52,8 @@ import com.splunk.mint.Mint;
 
 import java.io.File;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Login screen. It validates the user name, password and (when several markets are supported) the

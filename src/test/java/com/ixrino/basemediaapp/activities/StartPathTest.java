@@ -23,6 +23,7 @@ import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.base.ActivityMainView;
 import com.ixrino.basemediaapp.common.db.DBAdapter;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
+import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,13 +59,9 @@ public class StartPathTest {
     }
 
     /** Runs the main looper until the condition holds; network replies arrive on other threads. */
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        ReplacementSession.await(done);
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
     private Intent nextStarted() {

@@ -1,6 +1,5 @@
 package com.ixrino.basemediaapp.fragments.playlist;
 
-import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -60,6 +59,8 @@ import com.ixrino.basemediaapp.views.TouchListView;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import org.json.JSONObject;
 
 /**
  * User playlists listing screen
