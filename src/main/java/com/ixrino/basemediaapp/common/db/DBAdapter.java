@@ -4078,10 +4078,6 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
             status = status || statusAudioList;
         }
 
-        // This runs on every path that reaches it, including after a failed insert or a caught
-        // SQLiteException.
-        insertSentReceivedGiftAudioIfAny(differenceList);
-
         return status;
     }
 
