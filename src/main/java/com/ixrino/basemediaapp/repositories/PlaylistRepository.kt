@@ -48,12 +48,12 @@ class PlaylistRepository{
         val apiService =  ServiceGenerator().createAPIService(true)
         val call = apiService.updatePlaylistOrder(TabController.getCurrentUserId(),commaSeparatedIds)
 
-        call.enqueue(RetrofitCallback(object : ConnectionListener<CompleteResponse<*>> {
+        call.enqueue(RetrofitCallback(object : ConnectionListener<CompleteResponse<Any>> {
             override fun onFailure() {
                 it.resume(null)
             }
 
-            override fun onSuccess(response: CompleteResponse<*>) {
+            override fun onSuccess(response: CompleteResponse<Any>) {
                 it.resume(response)
             }
         }))

@@ -57,7 +57,7 @@ interface APIService {
      */
     @POST("user/{memberId}/playlist/sort")
     @FormUrlEncoded
-    fun updatePlaylistOrder(@Path("memberId") id: String, @Field("playlistIds") sortedPlaylistIds: String): Call<CompleteResponse<*>>
+    fun updatePlaylistOrder(@Path("memberId") id: String, @Field("playlistIds") sortedPlaylistIds: String): Call<CompleteResponse<Any>>
 
     @GET("oauth/media/get-my-playlists")
     fun getPlaylists(): Call<CompleteResponse<List<AppPlayList>>>
