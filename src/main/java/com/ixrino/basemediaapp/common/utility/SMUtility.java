@@ -340,14 +340,8 @@ public final class SMUtility {
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            if (isStream) {
-                AppPlayerFactory.trackStreaming(context, data);
-            }
             context.startActivity(intent);
         } else {
-            if (isStream) {
-                AppPlayerFactory.trackStreaming(context, data);
-            }
             AppPlayerFactory.startLTDAudioPlayer(data, context, extras);
         }
     }

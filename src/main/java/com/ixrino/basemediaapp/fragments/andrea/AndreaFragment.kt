@@ -314,6 +314,7 @@ class AndreaFragment : AppCommonDetailFragment(),BgDownload,ChangeObserver {
     private fun playAudio(andreaData: AndreaData) {
         val audioData= AudioData()
         audioData.sku=andreaData.sku
+        audioData.key=andreaData.sku
         audioData.streamBucket = CMConstants.ANDREA_BUCKET_NAME
         audioData.streamFolder=andreaData.contentType+"/"+audioData.sku+"/"
         audioData.streamName=andreaData.contentName
