@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -106,6 +108,11 @@ class AndreaFragment : AppCommonDetailFragment(),BgDownload,ChangeObserver {
         
         // Cache expired or no data, fetch fresh
         fetchFromServer()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.activity_refresh_menu, menu)
     }
 
     fun setActionBarOptions(){
