@@ -179,6 +179,7 @@ public class GiftAudioData extends AppCommonData {
         setThumbnailName(getImagePrefix() + getSku() + ".jpg");
 
         createFileNames();
+        setFilePath(getFileLocalFolderPath());
         return true;
     }
 
@@ -422,6 +423,7 @@ public class GiftAudioData extends AppCommonData {
             if (getMediaContent(title, media)) return false;
 
             createFileNames();
+            setFilePath(getFileLocalFolderPath());
             return true;
         }
         return false;
