@@ -42,8 +42,8 @@ public final class Constant {
     // region main tabs: keys of ActivityMainView.addAllTabs; DEFAULT_TAB is a tab tag (a fragment class name)
     public static final String MAIN_TAB_1 = "AUDIOS";
     public static final String MAIN_TAB_2 = "VIDEOS";
-    public static final String MAIN_TAB_3 = "ANDREA";
-    public static final String MAIN_TAB_4 = "EVENT_REGISTRATION";
+    public static final String MAIN_TAB_3 = "GIFTS";
+    public static final String MAIN_TAB_4 = "SSO";
     public static final String MAIN_TAB_5 = "MORE";
     public static final String DEFAULT_TAB = "com.ixrino.basemediaapp.fragments.audios.AudioChannelFragment";
     // endregion

@@ -147,10 +147,10 @@ public class StartPathTest {
         assertEquals("1001", preference.getLTDUserId());
         assertEquals("I am login", preference.getString("IS_LOGGED_IN"));
         assertTrue(preference.getSavedUserData().isValidData());
-        // The settings name AUDIOS, VIDEOS, ANDREA, EVENT_REGISTRATION and MORE; the first opens with its fragment.
+        // The settings name AUDIOS, VIDEOS, GIFTS, SSO and MORE; the first opens with its fragment.
         ShadowTabHost tabs = shadowOf((TabHost) home.findViewById(android.R.id.tabhost));
         for (String tag : new String[] {ActivityMainView.AUDIO_TAG_NAME, ActivityMainView.VIDEO_TAG_NAME,
-                ActivityMainView.ANDREA_TAG_NAME, ActivityMainView.EVENT_REGISTRATION_TAG_NAME, ActivityMainView.MORE_TAG_NAME}) {
+                ActivityMainView.GIFT_TAG_NAME, ActivityMainView.SSO_TAG_NAME, ActivityMainView.MORE_TAG_NAME}) {
             assertNotNull(tag, tabs.getSpecByTag(tag));
         }
         assertEquals(ActivityMainView.AUDIO_TAG_NAME, ActivityMainView.navigation.getCurrentTab());
