@@ -33,8 +33,8 @@ public class ExternalStorageHandler {
     }
 
     public static File getFile(String folderPath, String fileName) {
-        // Example: ("music", "a.mp3") gives <externalFilesDir>/music/a.mp3.
-        return new File(externalFilesDir, folderPath + "/" + fileName);
+        // Its callers pass a folder's full path (File.getPath() of a listed folder).
+        return new File(folderPath, fileName);
     }
 
 }
