@@ -1,0 +1,72 @@
+// The playlists screen against the replacement servers: a reorder reaches the server and stays after a refresh.
+package com.ixrino.basemediaapp.fragments.playlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.ixrino.basemediaapp.R;
+import com.ixrino.basemediaapp.activities.FragmentDisplayActivity;
+import com.ixrino.basemediaapp.common.db.DBAdapter;
+import com.ixrino.basemediaapp.common.utility.SMUtility;
+import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
+import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistOrderServerTest {
+
+    /** Opens Playlists as More does. */
+    private static PlayListFragment openPlaylists(AppCompatActivity from) {
+        FragmentDisplayActivity screen = Robolectric.buildActivity(FragmentDisplayActivity.class,
+                SMUtility.createIntentForDisplayActivity(PlayListFragment.class.getName(), from, null, 0)).setup().get();
+        PlayListFragment playlists = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            playlists = fragment instanceof PlayListFragment ? (PlayListFragment) fragment : playlists;
+        }
+        return playlists;
+    }
+
+    private static String titles(PlayListFragment playlists) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; playlists.adapter != null && i < playlists.adapter.getCount(); i++) {
+            names.append(playlists.adapter.getItem(i).getTitle()).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void aReorderIsKeptAfterARefresh() throws InterruptedException {
+        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
+        DBAdapter.destroyData();
+        AppCompatActivity signedIn = ReplacementSession.signIn("alice", "alice-pass-1");
+        PlayListFragment first = openPlaylists(signedIn);
+        ReplacementSession.await(() -> titles(first).equals("Morning;"));
+        first.createPlaylistInBackground("Evening");
+        ReplacementSession.await(() -> titles(first).split(";").length == 2);
+        PlayListFragment shown = openPlaylists(signedIn);
+        ReplacementSession.await(() -> titles(shown).split(";").length == 2);
+
+        shown.toggleEditMode();
+        // Dragged down and back up: the server's own order (the new one last) is not what is kept.
+        shown.dropListener.drop(0, 1);
+        shown.dropListener.drop(1, 0);
+        assertEquals("Evening;Morning;", titles(shown));
+        Object before = shown.viewModel.getPlaylists().getValue();
+        shown.toggleEditMode();
+        // A successful update refreshes the list from the server.
+        ReplacementSession.await(() -> signedIn.getString(R.string.dlg_msg_successfully_updated).equals(ShadowToast.getTextOfLatestToast()));
+        ReplacementSession.await(() -> shown.viewModel.getPlaylists().getValue() != before);
+
+        assertNotSame(before, shown.viewModel.getPlaylists().getValue());
+        assertEquals("Evening;Morning;", titles(shown));
+    }
+}
