@@ -116,8 +116,8 @@ public class VideosPurchasedFragment extends VideosSubChannelFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
         setCepEnabled(true);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         if (AppConfig.SUPPORTS_FILTER) {
             setupActionBarTitle();
             // Without filter support, mAttributesData keeps its inherited value, and

@@ -82,8 +82,8 @@ public class VideosSavedFragment extends VideosSubChannelFragment implements Sup
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
         setCepEnabled(true);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         if (AppConfig.SUPPORTS_FILTER) {
             // Without filter support, mAttributesData keeps its inherited value, which
             // onDataReceived still passes on.
