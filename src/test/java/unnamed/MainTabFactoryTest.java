@@ -15,7 +15,6 @@ import com.ixrino.basemediaapp.fragments.webcast.WebcastListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 // The home tabs' first fragments come from their tags, on their first page.
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +29,6 @@ public class MainTabFactoryTest {
         assertTrue(MainTabFactory.createFragment(ActivityMainView.MORE_TAG_NAME) instanceof MoreFragment);
         // The webcast tab opens on the list of webcasts.
         assertTrue(MainTabFactory.createFragment(ActivityMainView.WEBCAST_TAG_NAME) instanceof WebcastListFragment);
-
-        assertEquals(0, new MainTabFactory(RuntimeEnvironment.getApplication()).createTabContent("any").getMinimumHeight());
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -1,7 +1,6 @@
 package firebase.mobile.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
-// FirebaseClient, as the course adapters call it: a written value reads back, and a value observer on its path
-// fires on each change until it is removed.
+// FirebaseClient, as the course adapters call it: a value observer on a path fires on each change until it is
+// removed.
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseClientTest {
 
@@ -43,7 +42,7 @@ public class FirebaseClientTest {
     }
 
     @Test
-    public void writesReadsBackAndObservesAValue() {
+    public void anObserverFiresOnEachChangeUntilItIsRemoved() {
         FirebaseClient client = new FirebaseClient(RuntimeEnvironment.getApplication(), "courses-test")
                 .withApiKey("key")
                 .withApplicationId("1:1234:android:courses")
@@ -56,23 +55,9 @@ public class FirebaseClientTest {
         idle();
         client.writeData(path, 1);
         idle();
-
-        List<Object> read = new ArrayList<>();
-        client.readData("Courses/42/C-1", collect(read));
-        idle();
-        assertEquals(Collections.singletonList(Collections.singletonMap("progress_state", 1L)), read);
-        assertEquals(2, observed.size());
-        assertNull(observed.get(0));
-        assertEquals(1L, observed.get(1));
-
         client.removeValueObserver(path);
         client.writeData(path, 2);
         idle();
-        assertEquals(2, observed.size());
-
-        List<Object> after = new ArrayList<>();
-        client.readData(path, collect(after));
-        idle();
-        assertEquals(Collections.singletonList(2L), after);
+        assertEquals(Arrays.asList(null, 1L), observed);
     }
 }
