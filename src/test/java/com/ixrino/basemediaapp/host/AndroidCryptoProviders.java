@@ -1,8 +1,9 @@
-// The host's part: Android serves DES and the PBE key factories through Bouncy Castle, ahead of the JVM's own providers.
+// The host's part: Android serves DES and the PBE key factories through Bouncy Castle, here put just ahead of the JVM's SunJCE.
 package com.ixrino.basemediaapp.host;
 
 import java.security.Provider;
 import java.security.Security;
+import java.util.Arrays;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -22,7 +23,8 @@ public class AndroidCryptoProviders implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         if (Security.getProvider(PLATFORM_BOUNCY_CASTLE.getName()) == null) {
-            Security.insertProviderAt(PLATFORM_BOUNCY_CASTLE, 1);
+            int sunJce = Arrays.asList(Security.getProviders()).indexOf(Security.getProvider("SunJCE"));
+            Security.insertProviderAt(PLATFORM_BOUNCY_CASTLE, sunJce + 1);
         }
     }
 }
