@@ -13,16 +13,6 @@ public class CloudMobileClientApp extends Application {
     public static Context context;
 
     public static Context getContext() {
-        if (context == null) {
-            // Another Application (a test's, say) runs the process: use it.
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app != null) {
-                    context = (Context) app;
-                }
-            } catch (ReflectiveOperationException ignored) {
-            }
-        }
         return context;
     }
 

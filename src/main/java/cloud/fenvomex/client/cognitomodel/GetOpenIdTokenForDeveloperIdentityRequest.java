@@ -39,8 +39,4 @@ public class GetOpenIdTokenForDeveloperIdentityRequest extends AmazonWebServiceR
     public Long getTokenDuration() {
         return tokenDuration;
     }
-
-    public void setTokenDuration(Long tokenDuration) {
-        this.tokenDuration = tokenDuration;
-    }
 }

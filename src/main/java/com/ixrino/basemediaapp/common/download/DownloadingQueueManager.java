@@ -458,17 +458,6 @@ public class DownloadingQueueManager implements BgDownloadQueue {
         return !downloaders.isEmpty();
     }
 
-    /**
-     * Drops the manager and its queue (sign-out); the stored requests stay in the database.
-     */
-    public static synchronized void destroyManager() {
-        if (instance != null) {
-            instance.stopAllDownloads();
-            instance.queue.clear();
-            instance = null;
-        }
-    }
-
     // BgDownloadQueue: callbacks of the running AsyncFileDownloaderForQueue tasks.
 
     @Override

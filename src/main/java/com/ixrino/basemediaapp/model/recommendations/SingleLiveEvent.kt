@@ -28,12 +28,4 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(t)
     }
-
-    /**
-     * For events without data.
-     */
-    @MainThread
-    fun call() {
-        value = null
-    }
 }

@@ -10,7 +10,6 @@ import android.app.Application;
 import com.ixrino.basemediaapp.common.consts.SMConstants;
 import com.ixrino.basemediaapp.common.data.ObjectType;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 public class DownloadingQueueManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void dropManager() {
-        DownloadingQueueManager.destroyManager();
-    }
 
     private static DownloadRequest waiting(String key) {
         return new DownloadRequest(key, ObjectType.AUDIO.ordinal(), DownloadingStatus.WAITING.ordinal(), 0, 0, 0, "");

@@ -12,8 +12,6 @@ import java.util.UUID;
 public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
 
-    private FirebaseUser currentUser;
-
     public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
         FirebaseAuth auth = instances.get(app.getName());
         if (auth == null) {
@@ -27,12 +25,8 @@ public class FirebaseAuth {
         return getInstance(FirebaseApp.getInstance());
     }
 
-    public FirebaseUser getCurrentUser() {
-        return currentUser;
-    }
-
     public Task<AuthResult> signInAnonymously() {
-        return signIn(new FirebaseUser(UUID.randomUUID().toString(), true));
+        return signIn(new FirebaseUser(UUID.randomUUID().toString()));
     }
 
     /** The token is taken as it is: the user id is derived from it. */
@@ -40,16 +34,15 @@ public class FirebaseAuth {
         if (token == null || token.isEmpty()) {
             return Tasks.forException(new IllegalArgumentException("Given String is empty or null"));
         }
-        return signIn(new FirebaseUser(UUID.nameUUIDFromBytes(token.getBytes()).toString(), false));
+        return signIn(new FirebaseUser(UUID.nameUUIDFromBytes(token.getBytes()).toString()));
     }
 
     private Task<AuthResult> signIn(FirebaseUser user) {
-        currentUser = user;
         AuthResult result = () -> user;
         return Tasks.forResult(result);
     }
 
+    /** No signed-in user is kept here, so there is nothing to clear. */
     public void signOut() {
-        currentUser = null;
     }
 }

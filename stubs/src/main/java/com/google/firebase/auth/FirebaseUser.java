@@ -8,19 +8,9 @@ import java.util.UUID;
 
 public class FirebaseUser {
     private final String uid;
-    private final boolean anonymous;
 
-    FirebaseUser(String uid, boolean anonymous) {
+    FirebaseUser(String uid) {
         this.uid = uid;
-        this.anonymous = anonymous;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public boolean isAnonymous() {
-        return anonymous;
     }
 
     /** A fresh opaque token each time; no server checks it here. */

@@ -44,10 +44,6 @@ public class DatabaseReference extends Query {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> removeValue() {
-        return setValue(null);
-    }
-
     @Override
     public String toString() {
         return "stand-in:/" + String.join("/", path);

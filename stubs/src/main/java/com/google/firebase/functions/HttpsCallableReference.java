@@ -14,8 +14,4 @@ public class HttpsCallableReference {
     public Task<HttpsCallableResult> call(Object data) {
         return Tasks.forException(new Exception("UNAVAILABLE: no Cloud Function \"" + name + "\" runs here"));
     }
-
-    public Task<HttpsCallableResult> call() {
-        return call(null);
-    }
 }

@@ -1,14 +1,5 @@
-// Stand-in for Firebase Functions (not served): the data a callable function returned.
+// Stand-in for Firebase Functions (not served): the type of a callable's result; no call succeeds here, so none is made.
 package com.google.firebase.functions;
 
 public class HttpsCallableResult {
-    private final Object data;
-
-    HttpsCallableResult(Object data) {
-        this.data = data;
-    }
-
-    public Object getData() {
-        return data;
-    }
 }
