@@ -1,4 +1,3 @@
-// Playlist base: an ArrayList of AppPlaylistItem with a current position, looping and playing flags and the navigation rules.
 package unnamed;
 
 import com.ixrino.basemediaapp.player.AppPlaylistItem;

@@ -1,4 +1,3 @@
-// Creates the home screen's tab fragments from their tab tags (fragment class names) and the empty TabHost content that stands under them.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Turns DBQueryInterface rows into batched "INSERT INTO <table> (<columns>) SELECT <row> UNION SELECT ..." statements.
 package unnamed;
 
 import com.ixrino.basemediaapp.common.db.DBQueryInterface;

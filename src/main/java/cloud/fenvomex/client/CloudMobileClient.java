@@ -1,4 +1,3 @@
-// Push client of the app: stores its settings in ClientPreference and runs the push calls through the async/ and utils/ classes.
 package cloud.fenvomex.client;
 
 import android.content.Context;
@@ -28,6 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
+ * Push client of the app: stores its settings in ClientPreference and runs the push calls through
+ * the async/ and utils/ classes.
  * Settings are written through to ClientPreference at once, so the async tasks and utilities,
  * which read them from there, see them. Region and scope get defaults in initialize() when none
  * was set.

@@ -1,4 +1,3 @@
-// The app's settings read by reflection through common/utility/UtilityConstantReader (packagePrefix + ".Constant").
 package com.ixrino.basemediaapp;
 
 /**

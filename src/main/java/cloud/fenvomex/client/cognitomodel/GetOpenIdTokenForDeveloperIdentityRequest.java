@@ -1,4 +1,3 @@
-// Request of the Cognito GetOpenIdTokenForDeveloperIdentity call: pool id, optional identity id, logins and token duration.
 package cloud.fenvomex.client.cognitomodel;
 
 import com.amazonaws.AmazonWebServiceRequest;
@@ -6,6 +5,10 @@ import com.amazonaws.AmazonWebServiceRequest;
 import java.io.Serializable;
 import java.util.Map;
 
+/**
+ * Request of the Cognito GetOpenIdTokenForDeveloperIdentity call: pool id, optional identity id,
+ * logins and token duration.
+ */
 public class GetOpenIdTokenForDeveloperIdentityRequest extends AmazonWebServiceRequest implements Serializable {
     public String identityPoolId;
     public String identityId;

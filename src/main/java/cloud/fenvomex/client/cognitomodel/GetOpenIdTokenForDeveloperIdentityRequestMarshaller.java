@@ -1,4 +1,3 @@
-// Turns a GetOpenIdTokenForDeveloperIdentityRequest into the JSON POST that the Cognito Identity service takes.
 package cloud.fenvomex.client.cognitomodel;
 
 import com.amazonaws.AmazonClientException;
@@ -14,6 +13,10 @@ import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
 import java.util.Map;
 
+/**
+ * Turns a GetOpenIdTokenForDeveloperIdentityRequest into the JSON POST that the Cognito Identity
+ * service takes.
+ */
 public class GetOpenIdTokenForDeveloperIdentityRequestMarshaller implements
         Marshaller<Request<GetOpenIdTokenForDeveloperIdentityRequest>, GetOpenIdTokenForDeveloperIdentityRequest> {
 

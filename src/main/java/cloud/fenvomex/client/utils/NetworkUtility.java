@@ -1,10 +1,12 @@
-// Tells whether the device has a connected network, as the push client's tasks check before a call.
 package cloud.fenvomex.client.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+/**
+ * Tells whether the device has a connected network, as the push client's tasks check before a call.
+ */
 public class NetworkUtility {
 
     public static boolean isOnline(Context context) {

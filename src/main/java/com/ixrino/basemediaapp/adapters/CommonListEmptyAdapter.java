@@ -1,4 +1,3 @@
-// Adapter of exactly one row, the "no items" label, for lists that have nothing to show.
 package com.ixrino.basemediaapp.adapters;
 
 import android.view.View;
@@ -9,6 +8,7 @@ import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.base.AppCommonBaseAdapter;
 
 /**
+ * Adapter of exactly one row, the "no items" label, for lists that have nothing to show.
  * Set on an empty list in place of its real adapter. The row (ui_common_list_no_item_lable) shows
  * tv_no_items_found in ui_no_more_text and cannot be clicked.
  */

@@ -1,4 +1,3 @@
-// Adapter that shows the rows of a linked adapter of SectionListItem with a header row before each run of rows of the same section.
 package com.ixrino.basemediaapp.adapters;
 
 import android.database.DataSetObserver;
@@ -16,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Adapter that shows the rows of a linked adapter of SectionListItem with a header row before each
+ * run of rows of the same section.
  * The linked adapter's items must be {@link SectionListItem}s, already ordered by section. Each
  * time the section changes from one item to the next, a header row (ui_section_view, the name in
  * ui_section_list_title) is put in between. Positions given to and by this adapter (getItem, the

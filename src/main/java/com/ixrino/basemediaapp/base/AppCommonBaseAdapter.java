@@ -1,4 +1,3 @@
-// Base of the app's list adapters: row inflation from the parent's context, and default item lookups.
 package com.ixrino.basemediaapp.base;
 
 import android.content.Context;
@@ -8,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
+ * Base of the app's list adapters: row inflation from the parent's context, and default item
+ * lookups.
  * Subclasses give getCount and getView (and a typed getItem when rows have data). The context is
  * the one of the list the rows were last inflated into.
  */

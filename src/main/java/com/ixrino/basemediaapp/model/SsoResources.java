@@ -1,4 +1,3 @@
-// One SSO partner resource (a link shown in the SSO links list): display name, resource key and partner.
 package com.ixrino.basemediaapp.model;
 
 public class SsoResources {

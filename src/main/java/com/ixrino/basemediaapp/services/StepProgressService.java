@@ -1,4 +1,3 @@
-// Service that reports a course audio step's listening progress (to the course progress kept in Firebase) while the app's player plays it.
 package com.ixrino.basemediaapp.services;
 
 import android.app.Service;
@@ -16,6 +15,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
+ * Service that reports a course audio step's listening progress (to the course progress kept in
+ * Firebase) while the app's player plays it.
  * Started with the extra "AUDIO_DATA" (the StepData being played). The player service posts an
  * AUDIO PROGRESS PlayerEvent every few seconds while playing; the course screens ignore those for
  * audio, and this service passes each one on with CoursesFirebaseTacker.trackStepProgress. It stops

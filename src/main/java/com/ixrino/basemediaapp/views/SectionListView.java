@@ -1,4 +1,3 @@
-// ListView for a SectionListAdapter: while scrolling, the header of the section at the top stays pinned above the rows.
 package com.ixrino.basemediaapp.views;
 
 import android.content.Context;
@@ -11,6 +10,8 @@ import android.widget.ListView;
 import com.ixrino.basemediaapp.adapters.SectionListAdapter;
 
 /**
+ * ListView for a SectionListAdapter: while scrolling, the header of the section at the top stays
+ * pinned above the rows.
  * With any other adapter it is a plain ListView. The pinned header is a header row of the adapter
  * drawn over the top of the list; the next section's header pushes it up as it arrives.
  */

@@ -1,4 +1,3 @@
-// ListView whose rows can be dragged by their grabber to a new place while a DropListener is set (edit mode of playlists and the download queue).
 package com.ixrino.basemediaapp.views;
 
 import android.content.Context;
@@ -13,6 +12,8 @@ import android.widget.ListView;
 import com.ixrino.basemediaapp.common.consts.SMConstants;
 
 /**
+ * ListView whose rows can be dragged by their grabber to a new place while a DropListener is set
+ * (edit mode of playlists and the download queue).
  * Dragging starts when a row is pressed on its grabber (the view with one of the ids in
  * {@link #GRABBER_ID_NAMES}, or the right fifth of a row that has none) and only while a
  * {@link DropListener} is set. A copy of the row follows the finger, the list scrolls near its

@@ -1,4 +1,3 @@
-// Photo gallery image view: fits the photo, zooms with pinch or double tap, pans when zoomed, and reports swipes to its handler (what 1 previous, 2 next).
 package com.ixrino.basemediaapp.views;
 
 import android.annotation.SuppressLint;
@@ -14,6 +13,8 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
+ * Photo gallery image view: fits the photo, zooms with pinch or double tap, pans when zoomed, and
+ * reports swipes to its handler (what 1 previous, 2 next).
  * The scale is relative to the fitted photo, from 1 (fitted, not scaled) to {@link #MAX_SCALE}.
  * A horizontal fling sends the handler what 1 (towards the previous photo, finger moving right)
  * or 2 (towards the next one) when the photo is not zoomed or is panned to that edge already.

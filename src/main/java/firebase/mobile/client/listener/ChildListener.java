@@ -1,8 +1,10 @@
-// Receives the child events of an observed location or query, each child as a Snapshot.
 package firebase.mobile.client.listener;
 
 import firebase.mobile.client.model.Snapshot;
 
+/**
+ * Receives the child events of an observed location or query, each child as a Snapshot.
+ */
 public interface ChildListener {
     void onChildAdded(Snapshot snapshot, String previousChildKey);
 

@@ -1,4 +1,3 @@
-// Download queue: keeps the user's DownloadRequests in DBAdapter, runs up to the set number of AsyncFileDownloaderForQueue at once and reports to DownloadingQueueActivity.
 package com.ixrino.basemediaapp.common.download;
 
 import android.content.Context;
@@ -21,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Download queue: keeps the user's DownloadRequests in DBAdapter, runs up to the set number of
+ * AsyncFileDownloaderForQueue at once and reports to DownloadingQueueActivity.
  * The shared download queue of the signed-in user. The requests live in {@link DownloadQueue} in
  * queue order and in the DownloadQueue table, so a queue survives a restart; statuses are those of
  * {@link DownloadingStatus}. At most {@link #getMaxLimit(Context)} files download at once (1 to 3,

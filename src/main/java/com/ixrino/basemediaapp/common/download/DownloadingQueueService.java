@@ -1,4 +1,3 @@
-// Service started by DownloadingQueueManager.startDQService: runs a DQActions action on the queue on the main thread and keeps the app alive while files download.
 package com.ixrino.basemediaapp.common.download;
 
 import android.app.Service;
@@ -6,6 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
+ * Service started by DownloadingQueueManager.startDQService: runs a DQActions action on the queue
+ * on the main thread and keeps the app alive while files download.
  * Receives the queue actions. The intent carries "action" (a {@link DQActions} ordinal) and, for
  * the actions on one request, its "key". The service stops itself once nothing downloads.
  */

@@ -1,8 +1,10 @@
-// Storage of the download queue: the requests of a user, their order, sizes and status.
 package com.ixrino.basemediaapp.common.download;
 
 import java.util.List;
 
+/**
+ * Storage of the download queue: the requests of a user, their order, sizes and status.
+ */
 public interface QueueDBInterface {
 
     boolean insertDownloadRequest(DownloadRequest request, String userId);

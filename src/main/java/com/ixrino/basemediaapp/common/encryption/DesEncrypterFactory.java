@@ -1,4 +1,3 @@
-// Hands out the one DesEncrypter shared by the encrypted preferences and the downloaded media format.
 package com.ixrino.basemediaapp.common.encryption;
 
 import com.ixrino.basemediaapp.base.AppMediaApplication;

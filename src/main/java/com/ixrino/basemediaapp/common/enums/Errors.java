@@ -1,9 +1,10 @@
-// The app's error codes; value() is the string resource id of the message shown to the user (0 for NO_ERROR).
 package com.ixrino.basemediaapp.common.enums;
 
 import com.ixrino.basemediaapp.R;
 
 /**
+ * The app's error codes; value() is the string resource id of the message shown to the user (0 for
+ * NO_ERROR).
  * CMLoginAuthenticator keeps the last error as an ordinal, and getError turns it back into the
  * constant, so NO_ERROR stays first and the order of the others is part of the contract.
  */

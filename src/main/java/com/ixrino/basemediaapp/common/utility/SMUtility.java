@@ -1,4 +1,3 @@
-// The app's shared helpers: backend URLs, screen intents, playback, S3, gifts, user data and logout.
 package com.ixrino.basemediaapp.common.utility;
 
 import android.app.Activity;
@@ -71,6 +70,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
+ * The app's shared helpers: backend URLs, screen intents, playback, S3, gifts, user data and
+ * logout.
  * Static helpers shared by the screens, plus a few that run through the instance from
  * getInstance(Context). The backend base URL is the chosen market's when several markets are
  * supported and one is chosen, otherwise the URL_CLOUD_MLM_SERVER setting.

@@ -1,10 +1,11 @@
-// One agreement the member must accept, parsed by Gson from the "agreements" array of the agreements JSON.
 package com.ixrino.basemediaapp.model.agreements;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
+ * One agreement the member must accept, parsed by Gson from the "agreements" array of the
+ * agreements JSON.
  * Gson keeps the field initialisers (the class has a no-argument constructor), so a missing status
  * reads as "" and never as null.
  */

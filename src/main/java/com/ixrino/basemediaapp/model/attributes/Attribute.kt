@@ -1,4 +1,3 @@
-// One filter attribute of a content item (e.g. Language = English), from the attributes JSON or the Attribute table.
 package com.ixrino.basemediaapp.model.attributes
 
 import com.google.gson.annotations.SerializedName

@@ -1,6 +1,9 @@
-// A course received as a gift by a prospect: a CourseData parsed by Gson from the prospect gift courses JSON.
 package com.ixrino.basemediaapp.model.courses;
 
+/**
+ * A course received as a gift by a prospect: a CourseData parsed by Gson from the prospect gift
+ * courses JSON.
+ */
 public class CourseProspectGiftData extends CourseData {
 
     public CourseProspectGiftData() {

@@ -1,9 +1,11 @@
-// One document of the documents list JSON (S3), parsed by Gson and turned into a DocumentsData.
 package com.ixrino.basemediaapp.model.documents;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One document of the documents list JSON (S3), parsed by Gson and turned into a DocumentsData.
+ */
 public class GsonDocument {
     @Expose
     @SerializedName("name")

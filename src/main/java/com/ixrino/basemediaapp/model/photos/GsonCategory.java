@@ -1,9 +1,11 @@
-// The category of a SmugMug album (GsonAlbum "Category"), parsed by Gson.
 package com.ixrino.basemediaapp.model.photos;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * The category of a SmugMug album (GsonAlbum "Category"), parsed by Gson.
+ */
 public class GsonCategory {
 	@Expose
 	@SerializedName("id")

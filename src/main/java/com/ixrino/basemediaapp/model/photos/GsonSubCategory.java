@@ -1,9 +1,11 @@
-// The sub-category of a SmugMug album (GsonAlbum "SubCategory"), parsed by Gson.
 package com.ixrino.basemediaapp.model.photos;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * The sub-category of a SmugMug album (GsonAlbum "SubCategory"), parsed by Gson.
+ */
 public class GsonSubCategory {
 	@Expose
 	@SerializedName("id")

@@ -1,4 +1,3 @@
-// A LiveData that delivers each value once: after a configuration change observers do not get the old value again.
 package com.ixrino.basemediaapp.model.recommendations
 
 import androidx.annotation.MainThread
