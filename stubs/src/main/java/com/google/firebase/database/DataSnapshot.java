@@ -1,6 +1,7 @@
 // Stand-in for the Firebase Realtime Database client (not served): an immutable copy of a location's (or query's) value.
 package com.google.firebase.database;
 
+import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
@@ -22,7 +23,7 @@ public class DataSnapshot {
         return ref;
     }
 
-    /** Null for no data, a Map for children, else a String, Long, Double or Boolean. */
+    /** Null for no data, a Map (or a List, for children keyed 0..n) for children, else a String, Long, Double or Boolean. */
     public Object getValue() {
         return value;
     }
@@ -36,11 +37,11 @@ public class DataSnapshot {
     }
 
     public boolean hasChildren() {
-        return value instanceof Map && !((Map<?, ?>) value).isEmpty();
+        return value instanceof Map && !((Map<?, ?>) value).isEmpty() || value instanceof List && !((List<?>) value).isEmpty();
     }
 
     public long getChildrenCount() {
-        return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
+        return value instanceof Map ? ((Map<?, ?>) value).size() : value instanceof List ? ((List<?>) value).stream().filter(v -> v != null).count() : 0;
     }
 
     @Override

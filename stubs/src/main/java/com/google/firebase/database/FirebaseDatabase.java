@@ -292,7 +292,7 @@ public class FirebaseDatabase {
         return properties;
     }
 
-    /** Tree node to the value a snapshot gives: null, a Map of children, or the scalar. */
+    /** Tree node to the value a snapshot gives: null, a Map or List of children, or the scalar. */
     static Object export(Node node) {
         if (node == null || node.isEmpty()) {
             return null;
@@ -304,7 +304,29 @@ public class FirebaseDatabase {
         for (Map.Entry<String, Node> entry : node.children.entrySet()) {
             map.put(entry.getKey(), export(entry.getValue()));
         }
-        return map;
+        return listOrMap(map);
+    }
+
+    /**
+     * Children as Firebase gives them: a List (null where an index has no value) when every key is an index 0, 1, ...
+     * and more than half of the indexes up to the largest hold a value, else the Map.
+     */
+    static Object listOrMap(Map<String, Object> map) {
+        int largest = -1;
+        for (String key : map.keySet()) {
+            if (!key.matches("0|[1-9][0-9]{0,8}")) {
+                return map;
+            }
+            largest = Math.max(largest, Integer.parseInt(key));
+        }
+        if (map.isEmpty() || map.size() * 2 <= largest + 1) {
+            return map;
+        }
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i <= largest; i++) {
+            list.add(map.get(Integer.toString(i)));
+        }
+        return list;
     }
 
     // ---- queries ----
@@ -365,7 +387,7 @@ public class FirebaseDatabase {
         for (Map.Entry<String, Node> entry : children.entrySet()) {
             value.put(entry.getKey(), export(entry.getValue()));
         }
-        return new View(value.isEmpty() ? null : value, null, children);
+        return new View(value.isEmpty() ? null : listOrMap(value), null, children);
     }
 
     /** Firebase value order: null, false, true, numbers, strings, then objects. */

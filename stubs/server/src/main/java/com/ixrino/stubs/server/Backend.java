@@ -6,11 +6,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -25,6 +32,7 @@ import static com.ixrino.stubs.server.Store.str;
 
 final class Backend implements HttpHandler {
     private static final Pattern USER_PATH = Pattern.compile("users?/([^/]+)/(.+)");
+    private static final Pattern CARD = Pattern.compile("media-service/membership-card/([^/]+)\\.png");
     private static final Pattern TICKET_SCAN = Pattern.compile("users/([^/]+)/event/([^/]+)/ticket/scan");
 
     /** Thrown to end a request with a reply already decided. */
@@ -76,6 +84,15 @@ final class Backend implements HttpHandler {
                 }
             } else {
                 params.putAll(Http.parseForm(body));
+            }
+            Matcher card = CARD.matcher(path);
+            if (card.matches()) {
+                byte[] image;
+                synchronized (store) {
+                    image = card(card.group(1));
+                }
+                Http.send(exchange, 200, "image/png", image);
+                return;
             }
             if (isPage(path)) {
                 Http.sendText(exchange, 200, "text/html; charset=utf-8", page(path, params));
@@ -165,11 +182,11 @@ final class Backend implements HttpHandler {
             case "oauth/media/get-favorites":
                 return favorites(me);
             case "oauth/media/add-content-favorite":
-                item(p.get("content_id"));
-                store.favorites.get(me).add(p.get("content_id"));
+                item(store.skuOfNid(p.getOrDefault("content_id", "")));
+                store.favorites.get(me).add(store.skuOfNid(p.getOrDefault("content_id", "")));
                 return ok("Added to favorites", null);
             case "oauth/media/remove-content-favorite":
-                if (!store.favorites.get(me).remove(p.get("content_id"))) {
+                if (!store.favorites.get(me).remove(store.skuOfNid(p.getOrDefault("content_id", "")))) {
                     throw fail("This content is not in your favorites");
                 }
                 return ok("Removed from favorites", null);
@@ -195,7 +212,8 @@ final class Backend implements HttpHandler {
                 return ok("Credit report", report);
             }
             case "oauth/media/get-user-barcode":
-                return ok("Barcode", new com.google.gson.JsonPrimitive(str(store.users.get(me), "barcode")));
+                return ok("Membership card", new com.google.gson.JsonPrimitive("http://" + exchange.getRequestHeaders().getFirst("Host")
+                        + "/media-service/membership-card/" + me + ".png"));
             case "oauth/apps/upload-feedback": {
                 if (p.getOrDefault("content", "").isBlank()) {
                     throw fail("Please write your feedback first");
@@ -341,7 +359,7 @@ final class Backend implements HttpHandler {
         if (list == null) {
             throw fail("Playlist not found");
         }
-        String sku = p.getOrDefault("content_id", "");
+        String sku = store.skuOfNid(p.getOrDefault("content_id", ""));
         switch (action) {
             case "add-audio-playlist":
                 item(sku);
@@ -512,11 +530,13 @@ final class Backend implements HttpHandler {
         JsonObject row = store.wireAny(str(record, "sku"), me);
         JsonObject sender = store.person(str(record, "sender"));
         String created = str(record, "created");
-        sender.addProperty("sending_date", created.length() >= 10 ? created.substring(0, 10) : created);
+        SimpleDateFormat received = new SimpleDateFormat("MM/dd/yyyy HH:mm");
+        received.setTimeZone(store.timeZone());
+        sender.addProperty("sending_date", received.format(store.date(created)));
         sender.addProperty("sending_date_time", created);
         row.add("sender", sender);
         row.add("receiver", store.person(str(record, "receiver")));
-        row.addProperty("created", created);
+        row.addProperty("created", String.valueOf(store.seconds(created)));
         row.addProperty("quantity", record.get("quantity").getAsInt());
         return row;
     }
@@ -563,7 +583,7 @@ final class Backend implements HttpHandler {
 
     private JsonElement remainingQuantity(String me, Map<String, String> p) throws Reply {
         JsonArray data = new JsonArray();
-        JsonObject input = parseInput(p);
+        JsonObject input = parseInput(p).getAsJsonObject();
         JsonArray skus = input.has("sku_ids") ? input.getAsJsonArray("sku_ids") : new JsonArray();
         for (JsonElement sku : skus) {
             JsonObject row = new JsonObject();
@@ -574,70 +594,36 @@ final class Backend implements HttpHandler {
         return ok("Remaining quantities", data);
     }
 
-    private static JsonObject parseInput(Map<String, String> p) throws Reply {
+    private static JsonElement parseInput(Map<String, String> p) throws Reply {
         try {
-            JsonElement input = JsonParser.parseString(p.getOrDefault("input", "{}"));
-            if (input.isJsonArray()) {
-                JsonObject wrapper = new JsonObject();
-                wrapper.add("gifts", input);
-                return wrapper;
-            }
-            return input.getAsJsonObject();
+            return JsonParser.parseString(p.getOrDefault("input", "{}"));
         } catch (RuntimeException e) {
             throw fail("The input field does not hold JSON");
         }
     }
 
-    private static String firstOf(JsonObject object, String... keys) {
-        for (String key : keys) {
-            if (object.has(key) && object.get(key).isJsonPrimitive()) {
-                return object.get(key).getAsString();
-            }
-        }
-        return "";
-    }
-
-    /** Collects {sku, receiver, quantity} transfers from any nesting of objects and arrays in the input. */
-    private static void collectTransfers(JsonElement element, List<String[]> transfers) {
-        if (element.isJsonArray()) {
-            element.getAsJsonArray().forEach(e -> collectTransfers(e, transfers));
-            return;
-        }
-        if (!element.isJsonObject()) {
-            return;
-        }
-        JsonObject object = element.getAsJsonObject();
-        String sku = firstOf(object, "sku", "sku_id", "skuId", "gift_sku");
-        String quantity = firstOf(object, "quantity", "qty");
-        List<String> receivers = new ArrayList<>();
-        String single = firstOf(object, "receiver_id", "receiverId", "receiver", "to_member_id", "member_id");
-        if (!single.isEmpty()) {
-            receivers.add(single);
-        }
-        for (String key : new String[]{"receivers", "receiver_ids", "member_ids", "los_ids"}) {
-            if (object.has(key) && object.get(key).isJsonArray()) {
-                for (JsonElement r : object.getAsJsonArray(key)) {
-                    receivers.add(r.isJsonObject() ? firstOf(r.getAsJsonObject(), "member_id", "receiver_id", "id") : r.getAsString());
+    /**
+     * The {sku, receiver, quantity} transfers of the client's send request
+     * (SMUtility.generateDataForSendGiftsRequest): [{"receiver_id": .., "gifts": [{"sku": .., "quantity": ..}]}].
+     */
+    private static List<String[]> transfers(JsonElement input) throws Reply {
+        List<String[]> transfers = new ArrayList<>();
+        try {
+            for (JsonElement receiver : input.getAsJsonArray()) {
+                for (JsonElement gift : receiver.getAsJsonObject().getAsJsonArray("gifts")) {
+                    transfers.add(new String[]{str(gift.getAsJsonObject(), "sku"), str(receiver.getAsJsonObject(), "receiver_id"),
+                            str(gift.getAsJsonObject(), "quantity")});
                 }
             }
+        } catch (RuntimeException e) {
+            throw fail("The input field does not hold a list of receivers with their gifts");
         }
-        if (!sku.isEmpty() && !receivers.isEmpty()) {
-            for (String receiver : receivers) {
-                transfers.add(new String[]{sku, receiver, quantity.isEmpty() ? "1" : quantity});
-            }
-            return;
-        }
-        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-            if (entry.getValue().isJsonArray() || entry.getValue().isJsonObject()) {
-                collectTransfers(entry.getValue(), transfers);
-            }
-        }
+        return transfers;
     }
 
     /** Moves gift quantity from the sender's stock to each receiver; all or nothing. */
     private JsonElement sendGift(String me, Map<String, String> p) throws Reply {
-        List<String[]> transfers = new ArrayList<>();
-        collectTransfers(parseInput(p), transfers);
+        List<String[]> transfers = transfers(parseInput(p));
         if (transfers.isEmpty()) {
             throw fail("No gifts to send");
         }
@@ -676,7 +662,7 @@ final class Backend implements HttpHandler {
             record.addProperty("sender", me);
             record.addProperty("receiver", t[1]);
             record.addProperty("quantity", quantity);
-            record.addProperty("created", Store.now());
+            record.addProperty("created", store.now());
             if ("courses".equals(store.kinds.get(t[0]))) {
                 store.courseGifts.add(record);
             } else {
@@ -906,8 +892,8 @@ final class Backend implements HttpHandler {
                     if (str(record, "receiver").equals(me)) {
                         JsonObject course = store.wireCourse(str(record, "sku"), me, false);
                         course.add("sender", store.person(str(record, "sender")));
-                        course.addProperty("received_date", System.currentTimeMillis());
-                        course.addProperty("sending_date", System.currentTimeMillis());
+                        course.addProperty("received_date", store.seconds(str(record, "created")));
+                        course.addProperty("sending_date", store.seconds(str(record, "created")));
                         data.add(course);
                     }
                 }
@@ -917,8 +903,9 @@ final class Backend implements HttpHandler {
                 Map<String, JsonArray> byReceiver = new LinkedHashMap<>();
                 for (JsonObject record : store.courseGifts) {
                     if (str(record, "sender").equals(me)) {
-                        byReceiver.computeIfAbsent(str(record, "receiver"), k -> new JsonArray())
-                                .add(store.wireCourse(str(record, "sku"), me, false));
+                        JsonObject course = store.wireCourse(str(record, "sku"), me, false);
+                        course.addProperty("sending_date", store.seconds(str(record, "created")));
+                        byReceiver.computeIfAbsent(str(record, "receiver"), k -> new JsonArray()).add(course);
                     }
                 }
                 JsonArray data = new JsonArray();
@@ -979,6 +966,26 @@ final class Backend implements HttpHandler {
         data.addProperty("scan_count", count);
         data.addProperty("scannedLocation", p.getOrDefault("scannedLocation", ""));
         return ok(count == 1 ? "Ticket scanned" : "Ticket scanned again (" + count + " scans)", data);
+    }
+
+    // ---- membership card
+
+    /** The member's card: a PNG of the member's barcode (Code 128) with a white margin. */
+    private byte[] card(String memberId) throws Reply, IOException {
+        String barcode = str(store.users.get(memberId), "barcode");
+        if (barcode.isEmpty()) {
+            throw new Reply(404, envelope(false, "No membership card for " + memberId, null));
+        }
+        BitMatrix bars = new Code128Writer().encode(barcode, BarcodeFormat.CODE_128, 400, 120);
+        BufferedImage image = new BufferedImage(bars.getWidth(), bars.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < bars.getWidth(); x++) {
+            for (int y = 0; y < bars.getHeight(); y++) {
+                image.setRGB(x, y, bars.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     // ---- pages opened in a browser or web view

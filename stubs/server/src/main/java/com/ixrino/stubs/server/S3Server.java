@@ -12,17 +12,23 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Date;
 import java.util.HexFormat;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 final class S3Server implements HttpHandler {
+    private static final Pattern RELATIVE_DATE = Pattern.compile("\"now([+-]\\d+)d\"");
+
     private final Path dataRoot;
     private final Path uploadRoot;
 
@@ -45,7 +51,7 @@ final class S3Server implements HttpHandler {
         String method = exchange.getRequestMethod();
         exchange.getResponseHeaders().set("x-amz-request-id", UUID.randomUUID().toString());
         try {
-            if (bucket.isEmpty() || bucket.contains("..") || key.contains("..")) {
+            if (bucket.isEmpty() || bucket.contains("..") || key.contains("..") || !insideBucket(bucket, key)) {
                 error(exchange, 400, "InvalidRequest", "Bad bucket or key", key);
             } else if (key.isEmpty()) {
                 if ("GET".equals(method)) {
@@ -67,6 +73,32 @@ final class S3Server implements HttpHandler {
             e.printStackTrace();
             error(exchange, 500, "InternalError", e.toString(), key);
         }
+    }
+
+    /** Whether the key names a file inside its bucket folder (a key such as "/x" would resolve outside it). */
+    private boolean insideBucket(String bucket, String key) {
+        Path folder = uploadRoot.resolve(bucket).normalize();
+        return key.isEmpty() || folder.resolve(key).normalize().startsWith(folder);
+    }
+
+    /**
+     * The bytes of an object. In the shipped JSON objects a date written "now+Nd" or "now-Nd" is N days from the
+     * moment of serving ("yyyy-MM-dd'T'HH:mm:ssZ"), so that events and webcasts stay around today.
+     */
+    private byte[] read(Path file) throws IOException {
+        byte[] data = Files.readAllBytes(file);
+        if (!file.startsWith(dataRoot) || !file.toString().endsWith(".json")) {
+            return data;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        long now = System.currentTimeMillis();
+        Matcher date = RELATIVE_DATE.matcher(new String(data, StandardCharsets.UTF_8));
+        StringBuilder text = new StringBuilder();
+        while (date.find()) {
+            date.appendReplacement(text, "\"" + format.format(new Date(now + Long.parseLong(date.group(1)) * 86_400_000L)) + "\"");
+        }
+        date.appendTail(text);
+        return text.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private boolean bucketExists(String bucket) {
@@ -118,7 +150,7 @@ final class S3Server implements HttpHandler {
             error(exchange, 404, "NoSuchKey", "The specified key does not exist.", key);
             return;
         }
-        byte[] data = Files.readAllBytes(file);
+        byte[] data = read(file);
         var headers = exchange.getResponseHeaders();
         headers.set("ETag", "\"" + md5(data) + "\"");
         headers.set("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(
@@ -220,7 +252,7 @@ final class S3Server implements HttpHandler {
                 }
                 continue;
             }
-            byte[] data = Files.readAllBytes(entry.getValue());
+            byte[] data = read(entry.getValue());
             contents.append("<Contents><Key>").append(xmlKey(key, encode)).append("</Key><LastModified>")
                     .append(DateTimeFormatter.ISO_INSTANT.format(Instant.ofEpochMilli(Files.getLastModifiedTime(entry.getValue()).toMillis())))
                     .append("</LastModified><ETag>&quot;").append(md5(data)).append("&quot;</ETag><Size>").append(data.length)

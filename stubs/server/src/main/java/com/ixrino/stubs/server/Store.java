@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 
 final class Store {
@@ -150,8 +152,30 @@ final class Store {
         return result;
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(timeZone());
+        return format.format(new Date());
+    }
+
+    /** A date of the data files: "yyyy-MM-dd", optionally with " HH:mm:ss", in the settings' time zone. */
+    Date date(String text) {
+        SimpleDateFormat format = new SimpleDateFormat(text.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd");
+        format.setTimeZone(timeZone());
+        try {
+            return format.parse(text);
+        } catch (ParseException e) {
+            throw new IllegalStateException("Bad date in the data: " + text, e);
+        }
+    }
+
+    TimeZone timeZone() {
+        return TimeZone.getTimeZone(str(config.getAsJsonObject("keys"), "timezone"));
+    }
+
+    /** A date of the data files as seconds since the epoch, as the client reads dates. */
+    long seconds(String text) {
+        return date(text).getTime() / 1000L;
     }
 
     // ---- users and tokens
@@ -226,6 +250,16 @@ final class Store {
         return item != null && (isFree(item) || purchased.getOrDefault(memberId, Set.of()).contains(sku));
     }
 
+    /** The SKU of the item with this nid (the client names content by nid), or the nid itself when none has it. */
+    String skuOfNid(String nid) {
+        for (JsonObject item : items.values()) {
+            if (str(item, "nid").equals(nid)) {
+                return str(item, "sku");
+            }
+        }
+        return nid;
+    }
+
     String folderFor(String kind, String file) {
         JsonObject folders = catalog.getAsJsonObject("folders");
         if ("courses".equals(kind)) {
@@ -284,9 +318,9 @@ final class Store {
         row.addProperty("publish_free", isFree(item) ? "1" : "0");
         row.addProperty("length", str(item, "length"));
         row.addProperty("position", 1);
-        row.addProperty("is_redeemable_by_tokens", item.get("tokens").getAsInt() > 0 ? 1 : 0);
+        row.addProperty("is_redeemable_by_tokens", item.get("tokens").getAsInt() > 0 ? "1" : "0");
         row.addProperty("number_of_tokens", item.get("tokens").getAsInt());
-        row.addProperty("release_date", str(item, "release_date"));
+        row.addProperty("release_date", item.has("release_date") ? String.valueOf(seconds(str(item, "release_date"))) : "");
         row.addProperty("keywords", str(item, "keywords"));
         row.addProperty("is_cep", false);
         JsonObject attach = new JsonObject();
@@ -335,10 +369,10 @@ final class Store {
         row.addProperty("content_price", course.get("price").getAsFloat());
         row.addProperty("base_price", course.get("price").getAsString());
         row.addProperty("publish_free", isFree(course) ? "1" : "0");
-        row.addProperty("is_redeemable_by_tokens", course.get("tokens").getAsInt() > 0 ? 1 : 0);
+        row.addProperty("is_redeemable_by_tokens", course.get("tokens").getAsInt() > 0 ? "1" : "0");
         row.addProperty("number_of_tokens", course.get("tokens").getAsInt());
         row.addProperty("published_date", str(course, "published_date"));
-        row.addProperty("release_date", str(course, "published_date"));
+        row.addProperty("release_date", String.valueOf(seconds(str(course, "published_date"))));
         row.addProperty("displayMode", course.get("displayMode").getAsInt());
         row.addProperty("isSequenceOn", course.get("isSequenceOn").getAsBoolean());
         row.addProperty("content_item_type_name", "Course");
@@ -364,13 +398,14 @@ final class Store {
             wire.addProperty("image_bucket_name", str(catalog, "bucket"));
             wire.addProperty("image_url_postfix", str(catalog.getAsJsonObject("folders"), "image"));
             wire.addProperty("image_file_name", str(course, "image"));
+            // One media entry per step, as the client reads it; its file only for a member who owns the course.
             JsonArray mediaData = new JsonArray();
+            JsonObject info = new JsonObject();
+            info.add("image", image(str(course, "image")));
+            info.add("media", media("courses", withSteps && step.has("file") ? str(step, "file") : "", str(step, "title"), 1));
+            info.addProperty("position", 1);
+            mediaData.add(info);
             if (withSteps && step.has("file")) {
-                JsonObject info = new JsonObject();
-                info.add("image", image(str(course, "image")));
-                info.add("media", media("courses", str(step, "file"), str(step, "title"), 1));
-                info.addProperty("position", 1);
-                mediaData.add(info);
                 JsonArray mediaList = new JsonArray();
                 mediaList.add(media("courses", str(step, "file"), str(step, "title"), 1));
                 wire.add("media", mediaList);
@@ -378,11 +413,11 @@ final class Store {
             wire.add("media_data", mediaData);
             if (step.has("quiz")) {
                 JsonArray quiz = new JsonArray();
-                int questionPosition = 1;
+                int questionPosition = 0;
                 for (JsonElement q : step.getAsJsonArray("quiz")) {
                     JsonObject question = q.getAsJsonObject().deepCopy();
                     question.addProperty("position", questionPosition++);
-                    int optionPosition = 1;
+                    int optionPosition = 0;
                     for (JsonElement option : question.getAsJsonArray("options")) {
                         option.getAsJsonObject().addProperty("position", optionPosition++);
                     }
