@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.amazonaws.AmazonClientException;
 import com.amazonaws.AmazonServiceException;
-import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GetObjectRequest;
 import com.amazonaws.services.s3.model.S3Object;
@@ -22,7 +21,7 @@ import com.ixrino.basemediaapp.common.enums.Errors;
 import com.ixrino.basemediaapp.common.storage.ExternalStorageHandler;
 import com.ixrino.basemediaapp.common.utility.AppFolders;
 import com.ixrino.basemediaapp.common.utility.DebugHelper;
-import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
+import com.ixrino.basemediaapp.common.utility.SMUtility;
 import com.ixrino.basemediaapp.common.utility.netwrok.SMNetworkUtility;
 import com.ixrino.basemediaapp.common.utility.utilities.UtilityToastAndDialog;
 import com.ixrino.basemediaapp.listeners.CommonListeners;
@@ -310,10 +309,7 @@ public class AsyncFileDownloader extends CustomAsyncTask<Void, Integer, Boolean>
 
 	@NonNull
 	public AmazonS3Client getAmazonS3Client() {
-		String key = UtilitySharedPreference.getInstance(mContext).getEncryptedPreference("KEY_AWS_ACCESS");
-		String secret_key = UtilitySharedPreference.getInstance(mContext).getEncryptedPreference("KEY_AWS_SECRET");
-		AmazonS3Client s3Client = new AmazonS3Client(new BasicAWSCredentials(key, secret_key));
-		return s3Client;
+		return (AmazonS3Client) SMUtility.getAWSInstance(mContext);
 	}
 	
 	@NonNull
