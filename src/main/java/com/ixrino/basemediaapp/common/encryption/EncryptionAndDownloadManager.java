@@ -58,7 +58,7 @@ public class EncryptionAndDownloadManager{
 			int currentVal = 0;
 			int n;
 			// Only the leading blocks are encrypted; the rest is copied as is
-			do {
+			while (currentVal < limit) {
 				n = fin.read(paddedBuffer);
 				if(n < 0)
 					break;
@@ -74,7 +74,7 @@ public class EncryptionAndDownloadManager{
 				}
 				inCount++;
 				currentVal++;
-			} while (currentVal < limit);
+			}
 			copyRemaining(asyncDecFil, size, fin, fos, totalRead, inCount, intervalUpdate);
 			DebugHelper.printData("Special Decryption","Completed");
 		} catch (IOException e) {
@@ -135,7 +135,7 @@ public class EncryptionAndDownloadManager{
 				
 
 				if(currentVal>=limit)
-					encryptionByteArray = readBuffer;
+					encryptionByteArray = truncateArray(readBuffer,n);
 				else
 					encryptionByteArray = encryptedByteArray(isAudioItem, isAppend, n);
 				
