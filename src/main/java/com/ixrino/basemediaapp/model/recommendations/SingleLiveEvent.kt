@@ -1,4 +1,3 @@
-// A LiveData that delivers each value once: after a configuration change observers do not get the old value again.
 package com.ixrino.basemediaapp.model.recommendations
 
 import androidx.annotation.MainThread
@@ -27,13 +26,5 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun setValue(t: T?) {
         pending.set(true)
         super.setValue(t)
-    }
-
-    /**
-     * For events without data.
-     */
-    @MainThread
-    fun call() {
-        value = null
     }
 }
