@@ -182,8 +182,7 @@ final class Backend implements HttpHandler {
             case "oauth/media/get-favorites":
                 return favorites(me);
             case "oauth/media/add-content-favorite":
-                item(store.skuOfNid(p.getOrDefault("content_id", "")));
-                store.favorites.get(me).add(store.skuOfNid(p.getOrDefault("content_id", "")));
+                store.favorites.get(me).add(str(item(store.skuOfNid(p.getOrDefault("content_id", ""))), "sku"));
                 return ok("Added to favorites", null);
             case "oauth/media/remove-content-favorite":
                 if (!store.favorites.get(me).remove(store.skuOfNid(p.getOrDefault("content_id", "")))) {
