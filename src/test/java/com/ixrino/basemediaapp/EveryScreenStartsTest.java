@@ -103,12 +103,6 @@ public class EveryScreenStartsTest {
         row(rows, ConnectAccountActivity.class, null);
         // A recommendations push.
         row(rows, LoaderActivity.class, c -> new Intent(c, LoaderActivity.class).putExtra("IS_RECOMMENDATION", true));
-        // Home, just after the audio list was fetched (with a stale list and no session here, the audio tab would
-        // fetch again after every failed fetch, also once it is detached).
-        row(rows, ActivityMainView.class, c -> {
-            SharedAudioData.getInstance().updateListExpiry(c);
-            return new Intent(c, ActivityMainView.class);
-        });
         row(rows, SettingActivity.class, null);
         row(rows, FeedbackActivity.class, null);
         row(rows, MembershipActivity.class, null);
@@ -210,6 +204,12 @@ public class EveryScreenStartsTest {
             return new Intent(c, UCropActivity.class).putExtra(UCrop.EXTRA_INPUT_URI, Uri.fromFile(picked))
                     .putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(c.getCacheDir(), "1001.jpg")))
                     .putExtra(UCrop.EXTRA_ASPECT_RATIO_X, 1f).putExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 1f);
+        });
+        // Home, just after the audio list was fetched, and last: with no session here its tabs' fetches fail, and
+        // the audio tab fetches again after a failed fetch, also once it is detached, into the next screen's test.
+        row(rows, ActivityMainView.class, c -> {
+            SharedAudioData.getInstance().updateListExpiry(c);
+            return new Intent(c, ActivityMainView.class);
         });
         return rows;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
@@ -37,6 +38,7 @@ public class UtilityS3TransferManager {
     @NonNull
     public final TransferUtility createTransferUtility() {
         AmazonS3 s3 = SMUtility.getAWSInstance(context);
+        TransferNetworkLossHandler.getInstance(context.getApplicationContext());
         return new TransferUtility(s3,
                 context.getApplicationContext());
     }
