@@ -10,7 +10,6 @@ import android.widget.TabHost;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.base.ActivityMainView;
 import com.ixrino.basemediaapp.common.db.DBAdapter;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import sun.misc.Unsafe;
@@ -61,8 +61,8 @@ public class AndreaTabServerTest {
         }
         assertNotNull("the player was not opened", player);
         Robolectric.buildActivity(AppAudioPlayerActivity.class, player).setup();
-        long streams = FirebaseAnalytics.getInstance(home).getLoggedEvents().stream()
-                .filter(event -> event.name.equals("audioLivestream")).count();
+        long streams = ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .filter(log -> log.msg.startsWith("event audioLivestream ")).count();
         assertEquals(1, streams);
     }
 }
