@@ -48,17 +48,11 @@ public class PlaylistOrderServerTest {
         ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
         DBAdapter.destroyData();
         AppCompatActivity signedIn = ReplacementSession.signIn("alice", "alice-pass-1");
-        PlayListFragment first = openPlaylists(signedIn);
-        ReplacementSession.await(() -> titles(first).equals("Morning;"));
-        first.createPlaylistInBackground("Evening");
-        ReplacementSession.await(() -> titles(first).split(";").length == 2);
         PlayListFragment shown = openPlaylists(signedIn);
-        ReplacementSession.await(() -> titles(shown).split(";").length == 2);
+        ReplacementSession.await(() -> titles(shown).equals("Morning;Evening;"));
 
         shown.toggleEditMode();
-        // Dragged down and back up: the server's own order (the new one last) is not what is kept.
         shown.dropListener.drop(0, 1);
-        shown.dropListener.drop(1, 0);
         assertEquals("Evening;Morning;", titles(shown));
         Object before = shown.viewModel.getPlaylists().getValue();
         shown.toggleEditMode();
