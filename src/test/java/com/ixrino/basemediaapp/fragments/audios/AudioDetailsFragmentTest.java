@@ -50,7 +50,7 @@ public class AudioDetailsFragmentTest {
         DeviceHost.setUp(app);
         ReplacementSession.signIn("alice", "alice-pass-1");
         ActivityMainView home = Robolectric.buildActivity(ActivityMainView.class).setup().get();
-        openRow(home, R.id.ui_audios_channel_audio_chanel_list, 2);
+        openRow(home, R.id.ui_audios_channel_audio_chanel_list, 3);
         openRow(home, R.id.ui_audios_channel_audio_sub_chanel_list, 0);
         openRow(home, R.id.ui_audio_channel_audio_lists, 0);
         ReplacementSession.await(() -> home.findViewById(R.id.ui_audio_details_downloadBtn) != null);
