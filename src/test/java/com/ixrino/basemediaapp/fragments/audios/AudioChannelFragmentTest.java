@@ -48,7 +48,7 @@ public class AudioChannelFragmentTest {
         home.findViewById(R.id.language_text_view).performClick();
         ReplacementSession.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.languages_list) != null);
         RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.languages_list);
-        languages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        languages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.language_radio).performClick();
         // Only AUD-103, in Finance, is in Spanish.
         ReplacementSession.await(() -> !titles(channels).contains("Leadership"));
         assertFalse(titles(channels).contains("Leadership"));
