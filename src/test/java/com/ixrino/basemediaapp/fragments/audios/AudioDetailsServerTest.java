@@ -123,8 +123,12 @@ public class AudioDetailsServerTest {
         ReplacementSession.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         ListView lists = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("Evening", lists.getAdapter().getItem(1).toString());
-        lists.performItemClick(null, 1, 1);
+        // Another test may have reordered them on the server.
+        int evening = 0;
+        while (!"Evening".equals(lists.getAdapter().getItem(evening).toString())) {
+            evening++;
+        }
+        lists.performItemClick(null, evening, evening);
         ReplacementSession.await(() -> detail.getString(R.string.msg_successfully_added_audio_to_playlist).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(detail.getString(R.string.msg_successfully_added_audio_to_playlist), ShadowToast.getTextOfLatestToast());
