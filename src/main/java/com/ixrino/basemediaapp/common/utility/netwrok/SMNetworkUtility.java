@@ -457,6 +457,8 @@ public class SMNetworkUtility {
         // in, so both must stay identical.
         UtilitySharedPreference.getInstance(context).savePerefference("IS_LOGGED_IN", "I am login");
         UtilitySharedPreference.getInstance(context).savePerefferenceBoolean("LOGOUT_USER_SESSION_EXPIRED", false);
+        // The adapter's queries hold the user id read when they were built (none before a first sign-in).
+        DBAdapter.getInstance(context).initQuries();
         SetKeys setKeys = new SetKeys();
         setKeys.setPostLoginConfigs(data);
         AnalyticsTracker.getInstance().trackLoginEvent(context);
