@@ -83,6 +83,8 @@ public class SendGiftServerTest {
         ReplacementSession.await(() -> ((Spinner) login.findViewById(R.id.ui_login_page_market_dropdown)).getAdapter() != null);
         ((EditText) login.findViewById(R.id.ui_login_page_txt_user_name)).setText("bob");
         ((EditText) login.findViewById(R.id.ui_login_page_txt_user_pass)).setText("bob-pass-2");
+        // alice's sign-in opened a home screen too: wait for the one bob's sign-in opens.
+        shadowOf(login.getApplication()).clearNextStartedActivities();
         login.findViewById(R.id.ui_login_page_btn_login).performClick();
         Intent[] home = new Intent[1];
         ReplacementSession.await(() -> {
