@@ -2,11 +2,7 @@
 package com.ixrino.basemediaapp.activities.gifts.prospects;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -23,24 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftsReceivedProspectServerTest {
-
-    private static <T extends Activity> T startedScreen(Class<T> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        ReplacementSession.await(() -> {
-            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null && found[0] == null;
-                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                found[0] = i.getComponent().getClassName().equals(type.getName()) ? i : null;
-            }
-            return found[0] != null;
-        });
-        assertNotNull(type.getSimpleName() + " was not opened", found[0]);
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
 
     @Test
     public void connectingPatListsThePatsGifts() throws InterruptedException {
@@ -54,13 +36,13 @@ public class GiftsReceivedProspectServerTest {
         assertEquals(home.getString(R.string.tv_gifts_received_as_prospect), ((GiftHomeData) rows.getAdapter().getItem(4)).getTitle());
         rows.performItemClick(null, 4, 4);
 
-        startedScreen(GiftsReceivedProspect.class);
-        ConnectAccountActivity connect = startedScreen(ConnectAccountActivity.class);
+        ReplacementSession.startedScreen(GiftsReceivedProspect.class);
+        ConnectAccountActivity connect = ReplacementSession.startedScreen(ConnectAccountActivity.class);
         ((EditText) connect.findViewById(R.id.ui_activity_connect_account_username)).setText("pat@example.com");
         ((EditText) connect.findViewById(R.id.ui_activity_connect_account_password)).setText("prospect-pass");
         connect.findViewById(R.id.ui_activity_connect_account_sync).performClick();
 
-        GiftsReceivedProspect gifts = startedScreen(GiftsReceivedProspect.class);
+        GiftsReceivedProspect gifts = ReplacementSession.startedScreen(GiftsReceivedProspect.class);
         ReplacementSession.await(() -> !gifts.getFilteredAudioMediaList().isEmpty());
         assertEquals("GFP-501", gifts.getFilteredAudioMediaList().get(0).getSku());
     }

@@ -3,6 +3,8 @@ package com.ixrino.basemediaapp.common.utility.netwrok;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixrino.basemediaapp.listeners.LoginLogoutListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -49,5 +52,21 @@ public final class ReplacementSession {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the app starts a screen of the type, and builds it from the started intent. */
+    public static <T extends Activity> T startedScreen(Class<T> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null && found[0] == null;
+                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                found[0] = i.getComponent().getClassName().equals(type.getName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new AssertionError(type.getSimpleName() + " was not opened");
+        }
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 }
