@@ -1,8 +1,9 @@
-// Settings' delete of incomplete downloads against the replacement servers: alice's audio list holds gift audios.
+// Settings' delete of incomplete downloads against the replacement servers: alice's audio list holds plain and gift audios.
 package com.ixrino.basemediaapp.activities;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.widget.ListView;
@@ -29,33 +30,41 @@ import org.robolectric.util.ReflectionHelpers;
 public class SettingsIncompleteDownloadsServerTest {
 
     @Test
-    public void deletingIncompleteAudiosRemovesAGiftAudiosPartialFile() throws Exception {
+    public void deletingIncompleteAudiosRemovesThePartialFilesOfAPlainAndAGiftAudio() throws Exception {
         ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
         DBAdapter.destroyData();
         ReplacementSession.signIn("alice", "alice-pass-1");
         Robolectric.buildActivity(ActivityMainView.class).setup();
-        AppCommonData[] gift = new AppCommonData[1];
+        // [0] a gift audio, [1] the free plain audio AUD-102.
+        AppCommonData[] audios = new AppCommonData[2];
         ReplacementSession.await(() -> {
             for (AppCommonData audio : SharedAudioData.getInstance().getAllDataList()) {
                 if (audio instanceof GiftAudioData) {
-                    gift[0] = audio;
+                    audios[0] = audio;
+                } else if ("AUD-102".equals(audio.getSku())) {
+                    audios[1] = audio;
                 }
             }
-            return gift[0] != null;
+            return audios[0] != null && audios[1] != null;
         });
-        assertNotNull("no gift audio in alice's audios", gift[0]);
-        File partial = new File(gift[0].getFileLocalFolderPath(), "temp_" + gift[0].getFileNameLocal());
-        partial.getParentFile().mkdirs();
-        Files.write(partial.toPath(), new byte[100]);
+        File[] partials = new File[2];
+        for (int i = 0; i < 2; i++) {
+            assertNotNull("no gift audio or AUD-102 in alice's audios", audios[i]);
+            partials[i] = new File(audios[i].getFileLocalFolderPath(), "temp_" + audios[i].getFileNameLocal());
+            partials[i].getParentFile().mkdirs();
+            Files.write(partials[i].toPath(), new byte[100]);
+        }
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(settings.deleteIncompleteFilesView.isShown());
         settings.deleteIncompleteFilesView.performClick();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView types = choice.getListView();
         types.performItemClick(types.getChildAt(1), 1, 1);
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        ReplacementSession.await(() -> !partial.exists());
-        assertFalse(partial.exists());
+        ReplacementSession.await(() -> !partials[0].exists() && !partials[1].exists());
+        assertFalse(partials[0].exists());
+        assertFalse(partials[1].exists());
     }
 }

@@ -239,13 +239,13 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
         get() = AppFolders.getBasePath()
 
     open val filePath: String?
-        get() = basePath + streamFolder + fileNameLocal
+        get() = basePath + "/" + streamFolder + fileNameLocal
 
     open val filePathTemp: String?
-        get() = basePath + streamFolder + "temp_" + fileNameLocal
+        get() = basePath + "/" + streamFolder + "temp_" + fileNameLocal
 
     val hiddenPath: String
-        get() = ExternalStorageHandler.getFile(UtilityConstantReader.getInstance().getConstantValue("FILE_PATH_BASE") + UtilityConstantReader.getInstance().getConstantValue("HIDDEN_FOLDER")).getPath()
+        get() = ExternalStorageHandler.getFile(UtilityConstantReader.getInstance().getConstantValue("FILE_PATH_BASE") + UtilityConstantReader.getInstance().getConstantValue("HIDDEN_FOLDER")).getPath() + "/"
 
     /**
      * Copies only the fields listed here. categoryName, media, attachedSkus, categoryId,

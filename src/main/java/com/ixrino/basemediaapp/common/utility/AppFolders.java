@@ -80,7 +80,7 @@ public class AppFolders {
     }
 
     public static void removeTicketFiles() {
-        File ticketFolder = new File(getBasePath() + "ticketfiles/");
+        File ticketFolder = new File(getBasePath() + "/ticketfiles/");
         // listFiles gives null when the folder is missing or unreadable.
         if (ticketFolder.listFiles() != null) {
             File[] ticketFileList = ticketFolder.listFiles();
@@ -146,7 +146,7 @@ public class AppFolders {
     public static void addFilesFromList(List<AppCommonData> list, Map<String, File> fileMap) {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            fileMap.putAll(getDirectoryFilesList(list.get(i).getFilePath()));
+            fileMap.putAll(getDirectoryFilesList(list.get(i).getFileLocalFolderPath()));
         }
     }
 

@@ -122,7 +122,7 @@ class AudioData : AppCommonData {
     }
 
     override val filePathTemp: String get() {
-        return "${basePath}${streamFolder}temp_$fileNameLocal"
+        return "${basePath}/${streamFolder}temp_$fileNameLocal"
     }
 
     override fun getHiddenFilePath(): String {

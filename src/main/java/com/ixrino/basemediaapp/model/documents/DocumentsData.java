@@ -88,7 +88,7 @@ public class DocumentsData extends AppCommonData {
 
     @Override
     public String getHiddenFilePath() {
-        return getHiddenPath() + "/" + getFileNameLocal();
+        return getHiddenPath() + getFileNameLocal();
     }
 
     @Override
