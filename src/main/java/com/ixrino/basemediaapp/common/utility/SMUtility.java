@@ -341,6 +341,9 @@ public final class SMUtility {
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
+            if (isStream) {
+                AppPlayerFactory.trackStreaming(context, data);
+            }
             context.startActivity(intent);
         } else {
             AppPlayerFactory.startLTDAudioPlayer(data, context, extras);

@@ -305,6 +305,7 @@ class AndreaFragment : AppCommonDetailFragment(),BgDownload,ChangeObserver {
     private fun playVideo(andreaData: AndreaData) {
         val videoData= VideoData()
         videoData.sku=andreaData.sku
+        videoData.key=andreaData.sku
         videoData.streamBucket = CMConstants.ANDREA_BUCKET_NAME
         // For example, contentType "video" and sku "123" give "video/123/".
         videoData.streamFolder=andreaData.contentType+"/"+videoData.sku+"/"
