@@ -2,6 +2,8 @@ package com.ixrino.basemediaapp.fragments.sso;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,6 +154,12 @@ public class SsoLinksFragment extends AppFragment {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         openPartnerLink(position);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.activity_refresh_menu, menu);
     }
 
     @Override
