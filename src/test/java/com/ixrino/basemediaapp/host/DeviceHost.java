@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Looper;
 
 import java.io.File;
@@ -14,6 +16,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -24,6 +28,22 @@ public final class DeviceHost {
     private static int startId;
 
     private DeviceHost() {
+    }
+
+    /** Named in robolectric.properties: a MediaPlayer keeps the playback params it is given (at first speed 1), as a device's does. */
+    @Implements(MediaPlayer.class)
+    public static class PlayerParams extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
     }
 
     /** StatFs reports the disk's free space under the app's files, and MediaPlayer prepares each media the app plays (a minute long). */
