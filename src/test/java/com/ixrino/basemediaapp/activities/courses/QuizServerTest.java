@@ -2,6 +2,7 @@
 package com.ixrino.basemediaapp.activities.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -56,13 +57,16 @@ public class QuizServerTest {
         for (String choice : choices) {
             for (AppCompatRadioButton option : quiz.answersManager.getOptions()) {
                 if (option.getText().toString().equals(choice)) {
+                    assertTrue(option.isShown());
                     option.performClick();
                 }
             }
             // Submit checks the answer, the second tap goes on to the next question or the result.
+            assertTrue(quiz.submitButton.isShown());
             quiz.submitButton.performClick();
             quiz.submitButton.performClick();
         }
+        assertTrue(quiz.overlay.isShown());
         return quiz.overlayText.getText().toString();
     }
 
