@@ -499,11 +499,12 @@ final class Backend implements HttpHandler {
         if (!store.users.containsKey(me)) {
             throw fail("Unknown member");
         }
+        // Quantity 0 redeems the content for the member (the detail screen's "Use Credits"); a quantity buys that many into gift stock.
         int quantity = json.has("quantity") ? json.get("quantity").getAsInt() : 1;
-        if (quantity < 1) {
-            throw fail("Quantity must be at least 1");
+        if (quantity < 0) {
+            throw fail("Quantity must not be negative");
         }
-        return redeem(me, str(json, "sku"), quantity, true);
+        return redeem(me, str(json, "sku"), Math.max(quantity, 1), quantity > 0);
     }
 
     // ---- gifts
@@ -903,6 +904,8 @@ final class Backend implements HttpHandler {
                 for (JsonObject record : store.courseGifts) {
                     if (str(record, "sender").equals(me)) {
                         JsonObject course = store.wireCourse(str(record, "sku"), me, false);
+                        // The client stores and clears given courses by this type (DBAdapter.insertCoursesGiven).
+                        course.addProperty("content_item_type_name", "GiftCourse");
                         course.addProperty("sending_date", store.seconds(str(record, "created")));
                         byReceiver.computeIfAbsent(str(record, "receiver"), k -> new JsonArray()).add(course);
                     }

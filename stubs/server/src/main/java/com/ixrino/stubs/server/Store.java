@@ -247,7 +247,9 @@ final class Store {
 
     boolean owns(String memberId, String sku) {
         JsonObject item = items.get(sku);
-        return item != null && (isFree(item) || purchased.getOrDefault(memberId, Set.of()).contains(sku));
+        // A course received as a gift is the receiver's.
+        return item != null && (isFree(item) || purchased.getOrDefault(memberId, Set.of()).contains(sku)
+                || courseGifts.stream().anyMatch(g -> str(g, "receiver").equals(memberId) && str(g, "sku").equals(sku)));
     }
 
     /** The SKU of the item with this nid (the client names content by nid), or the nid itself when none has it. */
