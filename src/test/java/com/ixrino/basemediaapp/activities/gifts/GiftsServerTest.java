@@ -1,4 +1,5 @@
-// Gifts against the replacement servers, from the Gifts home tab: alice's received gifts (a send to bob: SendGiftServerTest).
+// Gifts against the replacement servers, from the Gifts home tab: alice's received gifts and the courses she gave bob
+// (a send to bob: SendGiftServerTest).
 package com.ixrino.basemediaapp.activities.gifts;
 
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import com.ixrino.basemediaapp.base.ActivityMainView;
 import com.ixrino.basemediaapp.common.db.DBAdapter;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
+import com.ixrino.basemediaapp.model.courses.CourseData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,22 +20,56 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class GiftsServerTest {
 
-    @Test
-    public void aliceSeesHerReceivedGift() throws InterruptedException {
+    /** Signs alice in and opens the Gifts home tab; its list of gift screens. */
+    private static ListView giftHome() throws InterruptedException {
         ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
         DBAdapter.destroyData();
         ReplacementSession.signIn("alice", "alice-pass-1");
         ActivityMainView home = Robolectric.buildActivity(ActivityMainView.class).setup().get();
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(ActivityMainView.GIFT_TAG_NAME);
         ReplacementSession.await(() -> home.findViewById(R.id.ui_gift_home_list) != null);
-        ListView rows = home.findViewById(R.id.ui_gift_home_list);
+        return home.findViewById(R.id.ui_gift_home_list);
+    }
+
+    @Test
+    public void aliceSeesHerReceivedGift() throws InterruptedException {
+        ListView rows = giftHome();
 
         rows.performItemClick(null, 3, 3);
         GiftReceived received = ReplacementSession.startedScreen(GiftReceived.class);
         ReplacementSession.await(() -> !received.getFilteredAudioMediaList().isEmpty());
         assertEquals("GFT-401", received.getFilteredAudioMediaList().get(0).getSku());
+    }
+
+    @Test
+    public void theCourseAliceGaveBobIsListedOnceEachTimeItsListOpens() throws InterruptedException {
+        ListView rows = giftHome();
+        for (int open = 0; open < 2; open++) {
+            rows.performItemClick(null, 5, 5);
+            GiftGivenUsers users = ReplacementSession.startedScreen(GiftGivenUsers.class);
+            int[] bob = {-1};
+            ReplacementSession.await(() -> {
+                for (int i = 0; users.userAdapter != null && i < users.userAdapter.getCount(); i++) {
+                    bob[0] = "1002".equals(users.userAdapter.getItem(i).getMemberId()) ? i : bob[0];
+                }
+                return bob[0] >= 0;
+            });
+            users.userListView.performItemClick(users.userAdapter.getView(bob[0], null, users.userListView), bob[0], bob[0]);
+            GiftGiven given = ReplacementSession.startedScreen(GiftGiven.class);
+            given.getSupportActionBar().setSelectedNavigationItem(2);
+            ReplacementSession.await(() -> given.userListView.getAdapter() != null);
+
+            List<String> courses = new ArrayList<>();
+            for (int i = 0; i < given.userListView.getCount(); i++) {
+                courses.add(((CourseData) given.userListView.getItemAtPosition(i)).getSku());
+            }
+            assertEquals(List.of("CRS-301"), courses);
+        }
     }
 }
