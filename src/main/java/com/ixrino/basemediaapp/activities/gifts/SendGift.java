@@ -604,9 +604,9 @@ public class SendGift extends AppCommonActivity implements ChangeObserver, View.
             sendLayout.setVisibility(View.GONE);
             giftListAdapter.setQuantityVisibility(true);
             giftListAdapter.setCheckBoxVisibility(false);
-            // multipleMenuItem must have been set by onCreateOptionsMenu before this runs.
-            multipleMenuItem.setTitle(context.getString(R.string.btn_gift_multiple));
-            applyMenuTitleStyle(multipleMenuItem);
+            // A gift-fetch answer can come before onCreateOptionsMenu has built the menu, so the
+            // menu is rebuilt, which gives multipleMenuItem its styled title again.
+            invalidateOptionsMenu();
             multiSelectMode = false;
             giftListAdapter.notifyDataSetChanged();
         }

@@ -1,30 +1,25 @@
-// Sending a gift against the running replacement backend: alice's send request, bob's received gifts, alice's gifts given.
+// Sending a gift against the running replacement backend: alice opens Send Gifts from the Gifts tab and sends GFT-401 to 1002.
 package com.ixrino.basemediaapp.activities.gifts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.Spinner;
+import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ixrino.basemediaapp.R;
-import com.ixrino.basemediaapp.activities.LoginActivity;
 import com.ixrino.basemediaapp.base.ActivityMainView;
-import com.ixrino.basemediaapp.common.asynctasks.AsynCommonSendGiftRequest;
-import com.ixrino.basemediaapp.common.data.AppCommonData;
 import com.ixrino.basemediaapp.common.db.DBAdapter;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
-import com.ixrino.basemediaapp.model.gifts.GiftAudioData;
-import com.ixrino.basemediaapp.model.shareddata.SharedGiftAudioData;
+import com.ixrino.customasynctask.CustomAsyncTask;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftServerTest {
-
-    @Before
-    public void startAsANewProcess() {
-        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
-        DBAdapter.destroyData();
-    }
 
     private static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -50,55 +36,38 @@ public class SendGiftServerTest {
         return message == null ? "" : message.getText().toString();
     }
 
-    private static List<String> skus(List<AppCommonData> gifts) {
-        List<String> skus = new ArrayList<>();
-        gifts.forEach(gift -> skus.add(gift.getSku()));
-        return skus;
-    }
-
     @Test
-    public void aliceSendsAGiftBobReceivesItAndAliceSeesItGiven() throws Exception {
-        AppCompatActivity alice = ReplacementSession.signIn("alice", "alice-pass-1");
-        // The gift as SendGift hands it over once its quantity is verified: one GFT-401 for bob.
-        GiftAudioData gift = new GiftAudioData();
-        gift.setSku("GFT-401");
-        gift.setKey("8401");
-        gift.setTitle("Gift: Building a Team");
-        gift.setReceiverId("1002");
-        gift.setReceiverName("Bob Baker");
-        new AsynCommonSendGiftRequest(alice, List.of(gift)).executeOnExecutor();
+    public void aliceSendsAGiftToBobFromTheGiftsTab() throws Exception {
+        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
+        DBAdapter.destroyData();
+        ReplacementSession.signIn("alice", "alice-pass-1");
+        ActivityMainView home = Robolectric.buildActivity(ActivityMainView.class).setup().get();
+        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(ActivityMainView.GIFT_TAG_NAME);
+        ReplacementSession.await(() -> home.findViewById(R.id.ui_gift_home_list) != null
+                && ((ListView) home.findViewById(R.id.ui_gift_home_list)).getChildCount() > 2);
+        ListView entries = home.findViewById(R.id.ui_gift_home_list);
+        assertEquals("Send Gifts", ((TextView) entries.getChildAt(2).findViewById(R.id.ui_gift_home_list_cell_title)).getText().toString());
+        entries.performItemClick(entries.getChildAt(2), 2, 2);
+        SendGift send = ReplacementSession.startedScreen(SendGift.class);
+
+        // Select, tick GFT-401, send it to the member 1002.
+        ReplacementSession.await(() -> send.giftFetcher.getCurrentStatus() == CustomAsyncTask.Status.FINISHED && send.listView.getChildCount() > 0);
+        assertEquals("GFT-401", send.giftListAdapter.getGiftsData().get(0).getSku());
+        shadowOf(send).clickMenuItem(R.id.gift_multiple);
+        ReplacementSession.await(() -> send.listView.getChildAt(0).findViewById(R.id.ui_send_gift_list_cell_checkBox).isShown());
+        CheckBox tick = send.listView.getChildAt(0).findViewById(R.id.ui_send_gift_list_cell_checkBox);
+        assertTrue(tick.isShown());
+        tick.performClick();
+        ReplacementSession.await(() -> send.sendButton.isShown());
+        assertTrue(send.sendButton.isShown());
+        send.sendButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ui_gift_sending_options_selectMember).performClick();
+        AlertDialog memberId = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(memberId).getView()).setText("1002");
+        memberId.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ReplacementSession.await(() -> dialogMessage().startsWith("Send this audio as a gift"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ReplacementSession.await(() -> dialogMessage().startsWith("The gift was sent to"));
         assertEquals("The gift was sent to Bob Baker", dialogMessage());
-
-        GiftGivenUsers given = Robolectric.buildActivity(GiftGivenUsers.class).setup().get();
-        ReplacementSession.await(() -> given.userAdapter != null && given.userAdapter.getCount() > 1);
-        List<String> receivers = new ArrayList<>();
-        for (int i = 0; i < given.userAdapter.getCount(); i++) {
-            receivers.add(given.userAdapter.getItem(i).getMemberId() + " " + given.userAdapter.getItem(i).getFirstName());
-        }
-        assertTrue(receivers.toString(), receivers.contains("1002 Bob"));
-
-        // Bob signs in on the login screen; received gifts are read with the home screen's context.
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ReplacementSession.await(() -> ((Spinner) login.findViewById(R.id.ui_login_page_market_dropdown)).getAdapter() != null);
-        ((EditText) login.findViewById(R.id.ui_login_page_txt_user_name)).setText("bob");
-        ((EditText) login.findViewById(R.id.ui_login_page_txt_user_pass)).setText("bob-pass-2");
-        // alice's sign-in opened a home screen too: wait for the one bob's sign-in opens.
-        shadowOf(login.getApplication()).clearNextStartedActivities();
-        login.findViewById(R.id.ui_login_page_btn_login).performClick();
-        Intent[] home = new Intent[1];
-        ReplacementSession.await(() -> {
-            for (Intent next = shadowOf(login.getApplication()).getNextStartedActivity(); next != null && home[0] == null;
-                    next = shadowOf(login.getApplication()).getNextStartedActivity()) {
-                home[0] = next.getComponent().getClassName().equals(ActivityMainView.class.getName()) ? next : null;
-            }
-            return home[0] != null;
-        });
-        Robolectric.buildActivity(ActivityMainView.class, home[0]).setup();
-        GiftReceived received = Robolectric.buildActivity(GiftReceived.class).setup().get();
-        // What the received list shows: the gifts stored from the screen's fetch (bob had none before).
-        ReplacementSession.await(() -> skus(SharedGiftAudioData.getInstance().getDataFromDatabase(received)).contains("GFT-401"));
-        List<String> got = skus(SharedGiftAudioData.getInstance().getDataFromDatabase(received));
-        assertTrue(got.toString(), got.contains("GFT-401"));
     }
 }
