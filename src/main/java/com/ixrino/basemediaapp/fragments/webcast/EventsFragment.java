@@ -104,8 +104,9 @@ public class EventsFragment extends AppFragment implements ChangeObserver {
 		backgroundImageView = view.findViewById(R.id.ui_event_bkg);
 		setActionBarOptions();
 		loadContent();
-        // The refresh action is hidden on this screen. The options menu may not exist yet.
-        if(getOptionsMenu() != null)
+        // The refresh action is hidden on this screen. The options menu may not exist yet, or may
+        // still hold another tab's items, with no refresh item.
+        if(getOptionsMenu() != null && getOptionsMenu().findItem(R.id.refresh) != null)
 		    getOptionsMenu().findItem(R.id.refresh).setVisible(false);
 	}
 	
