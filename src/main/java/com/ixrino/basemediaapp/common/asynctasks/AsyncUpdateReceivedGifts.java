@@ -158,8 +158,8 @@ public class AsyncUpdateReceivedGifts extends CustomAsyncTask<Void, Void, Respon
      * Routes the user to the matching screen for the given response.
      */
     public void launchCode(Response response) {
-        // Code 2 stops here after opening the splash screen. Code 1 opens the gift screens and
-        // returns false, so with a true status it also continues to storeReceivedGifts.
+        // Code 2 stops here after opening the splash screen, and code 1 after opening the gift
+        // screens: saveGiftList has already stored its gifts.
         if (handleResponseCode(response)) return;
         if (response.getStatus()) {
             storeReceivedGifts(response);
@@ -193,6 +193,7 @@ public class AsyncUpdateReceivedGifts extends CustomAsyncTask<Void, Void, Respon
             } else {
                 openReceivedGiftsScreen();
             }
+            return true;
         } else if (response.getStatus() && response.getCode() == 2) {
             openSplashActivity();
             return true;
