@@ -811,7 +811,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         List<AppCommonData> list = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = rawQuery(giftAudioQuery);
+            cursor = rawQuery(giftAudioListQuery);
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 do {
                     AppCommonData data = readGiftAudio(cursor);
@@ -1591,6 +1591,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
             // All four lists are fetched before any are added, so if a query throws
             // SQLiteException the result stays empty rather than partly filled.
             List<AppCommonData> purchasedItems = getOwnedGifts();
+            purchasedItems.addAll(getPurchasableGiftAudios());
             List<AppCommonData> receivedGifts  = getReceivedGifts();
             List<AppCommonData> sentGifts2     = getPendingGifts();
             List<AppCommonData> sentGifts      = getSentGifts();
