@@ -1,8 +1,9 @@
-// Gifts against the replacement servers, from the Gifts home tab: alice's received gifts and the courses she gave bob
-// (a send to bob: SendGiftServerTest).
+// Gifts against the replacement servers, from the Gifts home tab: alice's received gifts, the members' gift catalogue
+// and the courses she gave bob (a send to bob: SendGiftServerTest).
 package com.ixrino.basemediaapp.activities.gifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -39,9 +40,7 @@ public class GiftsServerTest {
 
     @Test
     public void aliceSeesHerReceivedGift() throws InterruptedException {
-        ListView rows = giftHome();
-
-        rows.performItemClick(null, 3, 3);
+        giftHome().performItemClick(null, 3, 3);
         GiftReceived received = ReplacementSession.startedScreen(GiftReceived.class);
         ReplacementSession.await(() -> !received.getFilteredAudioMediaList().isEmpty());
         assertEquals("GFT-401", received.getFilteredAudioMediaList().get(0).getSku());
@@ -71,5 +70,21 @@ public class GiftsServerTest {
             }
             assertEquals(List.of("CRS-301"), courses);
         }
+    }
+
+    @Test
+    public void theMembersGiftCatalogueListsTheAudioAndTheVideoGiftAfterARefresh() throws InterruptedException {
+        giftHome().performItemClick(null, 0, 0);
+        PurchaseNewGift purchase = ReplacementSession.startedScreen(PurchaseNewGift.class);
+        ReplacementSession.await(() -> !purchase.isRefresh());
+        // Refresh stores the catalogue (fetchPurchasableGifts) and lists it from the shared gift list.
+        shadowOf(purchase).clickMenuItem(R.id.refresh);
+        ReplacementSession.await(() -> !purchase.isRefresh() && purchase.binding.purchaseNewGiftList.getChildCount() > 0);
+        assertEquals("GFT-401", purchase.giftListAdapter.getGiftsData().get(0).getSku());
+        assertEquals("Videos", purchase.getSupportActionBar().getTabAt(1).getText().toString());
+        purchase.getSupportActionBar().getTabAt(1).select();
+        ReplacementSession.await(() -> purchase.binding.purchaseNewGiftList.getChildCount() > 0
+                && purchase.giftListAdapter.getGiftsData().get(0).getSku().equals("GFT-402"));
+        assertEquals("GFT-402", purchase.giftListAdapter.getGiftsData().get(0).getSku());
     }
 }
