@@ -6,20 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.base.ActivityMainView;
-import com.ixrino.basemediaapp.common.db.DBAdapter;
-import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
 import com.ixrino.basemediaapp.model.courses.CourseData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,11 +24,7 @@ public class GiftsServerTest {
 
     /** Signs alice in and opens the Gifts home tab; its list of gift screens. */
     private static ListView giftHome() throws InterruptedException {
-        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
-        DBAdapter.destroyData();
-        ReplacementSession.signIn("alice", "alice-pass-1");
-        ActivityMainView home = Robolectric.buildActivity(ActivityMainView.class).setup().get();
-        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(ActivityMainView.GIFT_TAG_NAME);
+        ActivityMainView home = ReplacementSession.homeTab("alice", "alice-pass-1", ActivityMainView.GIFT_TAG_NAME);
         ReplacementSession.await(() -> home.findViewById(R.id.ui_gift_home_list) != null);
         return home.findViewById(R.id.ui_gift_home_list);
     }

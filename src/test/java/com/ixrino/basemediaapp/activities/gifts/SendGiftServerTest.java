@@ -10,22 +10,17 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.base.ActivityMainView;
-import com.ixrino.basemediaapp.common.db.DBAdapter;
-import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
 import com.ixrino.customasynctask.CustomAsyncTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftServerTest {
@@ -38,11 +33,7 @@ public class SendGiftServerTest {
 
     @Test
     public void aliceSendsAGiftToBobFromTheGiftsTab() throws Exception {
-        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
-        DBAdapter.destroyData();
-        ReplacementSession.signIn("alice", "alice-pass-1");
-        ActivityMainView home = Robolectric.buildActivity(ActivityMainView.class).setup().get();
-        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(ActivityMainView.GIFT_TAG_NAME);
+        ActivityMainView home = ReplacementSession.homeTab("alice", "alice-pass-1", ActivityMainView.GIFT_TAG_NAME);
         ReplacementSession.await(() -> home.findViewById(R.id.ui_gift_home_list) != null
                 && ((ListView) home.findViewById(R.id.ui_gift_home_list)).getChildCount() > 2);
         ListView entries = home.findViewById(R.id.ui_gift_home_list);

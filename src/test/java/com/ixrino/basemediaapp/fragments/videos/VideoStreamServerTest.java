@@ -5,21 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.base.ActivityMainView;
-import com.ixrino.basemediaapp.common.db.DBAdapter;
-import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
 import com.ixrino.basemediaapp.player.VideoPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoStreamServerTest {
@@ -33,11 +28,7 @@ public class VideoStreamServerTest {
 
     @Test
     public void aStreamedVideoLogsOneStreamEvent() throws Exception {
-        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
-        DBAdapter.destroyData();
-        ReplacementSession.signIn("alice", "alice-pass-1");
-        ActivityMainView home = Robolectric.buildActivity(ActivityMainView.class).setup().get();
-        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(ActivityMainView.VIDEO_TAG_NAME);
+        ActivityMainView home = ReplacementSession.homeTab("alice", "alice-pass-1", ActivityMainView.VIDEO_TAG_NAME);
         // Recently Played, Events, Leadership.
         openRow(home, R.id.ui_videos_channel_chanel_list, 2);
         openRow(home, R.id.ui_videos_channel_videos_sub_chanel_list, 0);

@@ -5,32 +5,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.activities.ConnectAccountActivity;
 import com.ixrino.basemediaapp.base.ActivityMainView;
-import com.ixrino.basemediaapp.common.db.DBAdapter;
-import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
 import com.ixrino.basemediaapp.model.gifts.GiftHomeData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftsReceivedProspectServerTest {
 
     @Test
     public void connectingPatListsThePatsGifts() throws InterruptedException {
-        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
-        DBAdapter.destroyData();
-        ReplacementSession.signIn("alice", "alice-pass-1");
-        ActivityMainView home = Robolectric.buildActivity(ActivityMainView.class).setup().get();
-        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(ActivityMainView.GIFT_TAG_NAME);
+        ActivityMainView home = ReplacementSession.homeTab("alice", "alice-pass-1", ActivityMainView.GIFT_TAG_NAME);
         ReplacementSession.await(() -> home.findViewById(R.id.ui_gift_home_list) != null);
         ListView rows = home.findViewById(R.id.ui_gift_home_list);
         assertEquals(home.getString(R.string.tv_gifts_received_as_prospect), ((GiftHomeData) rows.getAdapter().getItem(4)).getTitle());

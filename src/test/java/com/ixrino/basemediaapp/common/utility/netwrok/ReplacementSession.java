@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TabHost;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixrino.basemediaapp.base.ActivityMainView;
+import com.ixrino.basemediaapp.common.db.DBAdapter;
+import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.listeners.LoginLogoutListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +49,16 @@ public final class ReplacementSession {
             throw new AssertionError("sign-in as " + user + " did not succeed");
         }
         return activity;
+    }
+
+    /** Signs in with no earlier user's preferences or rows, starts the home screen and opens the tab. */
+    public static ActivityMainView homeTab(String user, String password, String tag) throws InterruptedException {
+        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
+        DBAdapter.destroyData();
+        signIn(user, password);
+        ActivityMainView home = Robolectric.buildActivity(ActivityMainView.class).setup().get();
+        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        return home;
     }
 
     /** Runs the main looper until the condition holds or about ten seconds have passed. */

@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixrino.basemediaapp.R;
@@ -18,7 +17,6 @@ import com.ixrino.basemediaapp.activities.LoaderActivity;
 import com.ixrino.basemediaapp.activities.gifts.PurchaseNewGift;
 import com.ixrino.basemediaapp.base.ActivityMainView;
 import com.ixrino.basemediaapp.common.db.DBAdapter;
-import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
 import com.ixrino.basemediaapp.fragments.gifts.GiftDetailFragment;
 
@@ -27,18 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftPushServerTest {
 
     @Test
     public void tappingAGiftPushOpensTheGift() throws Exception {
-        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
-        DBAdapter.destroyData();
-        ReplacementSession.signIn("bob", "bob-pass-2");
-        ActivityMainView home = Robolectric.buildActivity(ActivityMainView.class).setup().get();
-        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(ActivityMainView.GIFT_TAG_NAME);
+        ActivityMainView home = ReplacementSession.homeTab("bob", "bob-pass-2", ActivityMainView.GIFT_TAG_NAME);
         ReplacementSession.await(() -> home.findViewById(R.id.ui_gift_home_list) != null);
         // The members' gift catalogue stores GFT-401, so the push's gift is built locally (code 1).
         ((ListView) home.findViewById(R.id.ui_gift_home_list)).performItemClick(null, 0, 0);
