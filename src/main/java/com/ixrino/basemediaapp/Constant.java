@@ -85,7 +85,7 @@ public final class Constant {
     public static final boolean AUDIO_GIFTING_ON = true;
     public static final boolean VIDEO_GIFTING_ON = true;
     public static final boolean COURSE_GIFTING_ON = true;
-    public static final boolean PROSPECT_COURSE_GIFTING_ON = true;
+    public static final boolean PROSPECT_COURSE_GIFTING_ON = false;
     public static final boolean IS_AGREEMENT_ON = true;
     public static final boolean MORE_PROFILE_SUCCESS_ON = true;
     public static final boolean SUPPORTS_COURSE_REDEMPTION = true;

@@ -189,9 +189,7 @@ public class SsoLinksFragment extends AppFragment {
         List<Channel> list = getChannelList();
 
         if (!list.isEmpty()) {
-            if (adapter == null) {
-                adapter = new ChannelAdapter(list);
-            }
+            adapter = new ChannelAdapter(list);
             listView.setAdapter(adapter);
         }
     }

@@ -734,17 +734,6 @@ final class Backend implements HttpHandler {
                 boolean media = "detailWithMedia".equals(parts[1]) && store.owns(me, arg);
                 return ok("Course", store.wireCourse(arg, me, media));
             }
-            case "forProspectPurchasable": {
-                JsonArray courses = new JsonArray();
-                for (JsonElement course : store.catalog.getAsJsonArray("courses")) {
-                    if (course.getAsJsonObject().get("prospect_giftable").getAsBoolean()) {
-                        courses.add(store.wireCourse(str(course.getAsJsonObject(), "sku"), me, false));
-                    }
-                }
-                JsonObject data = new JsonObject();
-                data.add("courses", courses);
-                return ok("Prospect courses", data);
-            }
             default:
                 throw new Reply(404, envelope(false, "Unknown endpoint: " + path, null));
         }
