@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CoursesServerTest {
 
@@ -71,6 +74,19 @@ public class CoursesServerTest {
                 && ((ListView) home.findViewById(R.id.ui_course_detail_fragment_steps_list)).getCount() == 4);
     }
 
+    /** Whether each listed row of the course is a gift row, in list order. */
+    private List<Boolean> giftRows(String sku) {
+        ListView rows = home.findViewById(R.id.ui_courses_base_fragment_courses_list);
+        List<Boolean> found = new ArrayList<>();
+        for (int i = 0; rows.getAdapter() != null && i < rows.getCount(); i++) {
+            CourseData course = (CourseData) rows.getItemAtPosition(i);
+            if (course.getSku().equals(sku)) {
+                found.add(course.isGift());
+            }
+        }
+        return found;
+    }
+
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView view = dialog == null ? null : dialog.findViewById(id);
@@ -101,6 +117,8 @@ public class CoursesServerTest {
         View myCourses = home.getSupportActionBar().getCustomView().findViewById(R.id.ui_audios_channel_tab_audio_main_btn_my_audios);
         assertTrue(myCourses.isShown());
         myCourses.performClick();
+        ReplacementSession.await(() -> giftRows("CRS-301").contains(true));
+        assertEquals(List.of(true), giftRows("CRS-301"));
         openCourse("CRS-301", true);
 
         assertEquals(4, ((ListView) home.findViewById(R.id.ui_course_detail_fragment_steps_list)).getCount());

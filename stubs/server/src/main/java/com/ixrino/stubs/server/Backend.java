@@ -718,7 +718,15 @@ final class Backend implements HttpHandler {
             case "member": {
                 JsonArray courses = new JsonArray();
                 for (JsonElement course : store.catalog.getAsJsonArray("courses")) {
-                    courses.add(store.wireCourse(str(course.getAsJsonObject(), "sku"), me, false));
+                    String sku = str(course.getAsJsonObject(), "sku");
+                    JsonObject row = store.wireCourse(sku, me, false);
+                    // A course only received as a gift is not bought but free to the member, as the app marks its gift
+                    // rows: My Courses lists it once (as the gift row), and its detail, which reads this row, has no Buy.
+                    if (!store.bought(me, sku) && store.owns(me, sku)) {
+                        row.addProperty("is_purchased", false);
+                        row.addProperty("publish_free", "true");
+                    }
+                    courses.add(row);
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("pageNo", Math.max(1, intParam(p, "offset", 1)));

@@ -246,10 +246,15 @@ final class Store {
     }
 
     boolean owns(String memberId, String sku) {
-        JsonObject item = items.get(sku);
         // A course received as a gift is the receiver's.
-        return item != null && (isFree(item) || purchased.getOrDefault(memberId, Set.of()).contains(sku)
-                || courseGifts.stream().anyMatch(g -> str(g, "receiver").equals(memberId) && str(g, "sku").equals(sku)));
+        return bought(memberId, sku)
+                || courseGifts.stream().anyMatch(g -> str(g, "receiver").equals(memberId) && str(g, "sku").equals(sku));
+    }
+
+    /** Free, or bought by the member. */
+    boolean bought(String memberId, String sku) {
+        JsonObject item = items.get(sku);
+        return item != null && (isFree(item) || purchased.getOrDefault(memberId, Set.of()).contains(sku));
     }
 
     /** The SKU of the item with this nid (the client names content by nid), or the nid itself when none has it. */
