@@ -19,7 +19,9 @@ import kotlinx.coroutines.launch
  */
 object DataUtility {
     private val ioScope = CoroutineScope(Dispatchers.IO)
-    private val appInstance = AppMediaApplication.instance
+    // Read on each use: a host that starts the application again in one process (Robolectric, test by test) must not
+    // reach the first start's database and preferences.
+    private val appInstance get() = AppMediaApplication.instance
 
     @JvmStatic
     fun fetchPurchasableGiftCourses() {
