@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import cloud.fenvomex.client.listener.PublishMessageListener;
 import cloud.fenvomex.client.utils.AWSUtility;
 
+import com.amazonaws.AmazonClientException;
 import com.amazonaws.services.sns.model.PublishRequest;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class PublishMessage extends AsyncTask<Void, Void, InternalError> {
                         publishRequest.setTopicArn(targetArn);
                     }
 
-                    // Each publish is a blocking network call. If one throws InternalError, the
+                    // Each publish is a blocking network call. If one throws, the
                     // remaining arns are not sent.
                     AWSUtility.getAmazonSNSClient(context).publish(publishRequest);
                 }
@@ -69,6 +70,10 @@ public class PublishMessage extends AsyncTask<Void, Void, InternalError> {
             return null;
         } catch (InternalError e) {
             return e;
+        } catch (AmazonClientException e) {
+            InternalError error = new InternalError(e.getMessage());
+            error.initCause(e);
+            return error;
         }
     }
 
