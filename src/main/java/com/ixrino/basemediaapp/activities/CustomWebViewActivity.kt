@@ -38,9 +38,7 @@ class CustomWebViewActivity : AppCompatActivity() {
     }
 
     private fun destroyWebView(){
-        if (isWebcast) {
-            webView.destroy()
-        }
+        webView.destroy()
     }
 
     private fun dismissProgress() {
