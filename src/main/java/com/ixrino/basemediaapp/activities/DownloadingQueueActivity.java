@@ -84,14 +84,14 @@ public class DownloadingQueueActivity extends AppCommonActivity implements
     public boolean editMode;
 
     /**
-     * Set in onCreate and cleared in closeScreen; getInstance returns it, or null when no screen
+     * Set in onCreate and cleared in closeScreen or onDestroy; getInstance returns it, or null when no screen
      * is open.
      */
     public static DownloadingQueueActivity downloadingQueue;
 
     /**
      * Keys whose cancel confirmation dialog is open. The entry is put before the dialog shows and
-     * removed by the Cancel button or by cancelDownload.
+     * removed by the Cancel button, by dismissing the dialog, or by cancelDownload.
      */
     public Map<String, String> pendingCancels;
 
@@ -130,6 +130,15 @@ public class DownloadingQueueActivity extends AppCommonActivity implements
     @Override
     public void onBackPressed() {
         closeScreen();
+    }
+
+    @Override
+    public void onDestroy() {
+        CommonListeners.getInstance().removeListeners(this, ObjectType.DOWNLOAD_QUEUE);
+        if (downloadingQueue == this) {
+            downloadingQueue = null;
+        }
+        super.onDestroy();
     }
 
     private void removePendingCancel(String key, DialogInterface dialog, int id) {
@@ -390,6 +399,7 @@ public class DownloadingQueueActivity extends AppCommonActivity implements
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(context.getString(R.string.msg_confirm_deletion));
         builder.setMessage(message).setCancelable(true)
+                .setOnCancelListener(dialog -> pendingCancels.remove(key))
                 .setNegativeButton(getString(R.string.btn_cancel), (dialog, id) -> removePendingCancel(key, dialog, id))
                 .setPositiveButton(getString(R.string.btn_delete), (dialog, id) -> {
                     onDeleteConfirmed(key, dialog, id);
@@ -434,8 +444,8 @@ public class DownloadingQueueActivity extends AppCommonActivity implements
     }
 
     /**
-     * Reloads queuedItems and refills idleItems from it. Rows in DOWNLOADING, DOWNLOAD_REQUEST or
-     * PAUSED are left out.
+     * Reloads queuedItems and refills idleItems from it. Rows in DOWNLOADING, DOWNLOAD_REQUEST,
+     * PAUSED or PAUSED_REQUEST are left out.
      */
     public final void refreshIdleList() {
         loadQueueItems();
@@ -451,7 +461,8 @@ public class DownloadingQueueActivity extends AppCommonActivity implements
             DownloadRequest request = this.queuedItems.get(i);
             if (!(request.getStatus() == DownloadingStatus.DOWNLOADING ||
                     request.getStatus() == DownloadingStatus.DOWNLOAD_REQUEST ||
-                    request.getStatus() == DownloadingStatus.PAUSED)
+                    request.getStatus() == DownloadingStatus.PAUSED ||
+                    request.getStatus() == DownloadingStatus.PAUSED_REQUEST)
             )
                 this.idleItems.add(request);
 
@@ -475,7 +486,9 @@ public class DownloadingQueueActivity extends AppCommonActivity implements
             // The list sits inside a ScrollView, so its height is set from its children to show
             // every row.
             SMUtility.setListViewHeightBasedOnChildren(listView);
-            scrollContainer.scrollTo(0, 0);
+            if (scrollToTopScheduled) {
+                scrollContainer.scrollTo(0, 0);
+            }
         } else {
             if (queueAdapter != null) {
                 queueAdapter.setEditMod(editMode);
