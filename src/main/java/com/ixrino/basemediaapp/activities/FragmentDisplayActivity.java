@@ -36,7 +36,15 @@ public class FragmentDisplayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.ui_fragment_container);
         // Without extras no fragment is shown.
-        handleIntentExtras();
+        if (savedInstanceState == null) {
+            handleIntentExtras();
+        } else {
+            Fragment restored = getSupportFragmentManager()
+                    .findFragmentById(R.id.ui_fragment_container_main_container);
+            if (restored instanceof AppFragment) {
+                currentFragment = (AppFragment) restored;
+            }
+        }
     }
 
     /**
@@ -106,8 +114,10 @@ public class FragmentDisplayActivity extends AppCompatActivity {
     @Override public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = this.getMenuInflater();
         menu.clear();
-        // Requires currentFragment to be set; the menu's items come from the fragment.
-        currentFragment.onCreateOptionsMenu(menu, inflater);
+        // The menu's items come from the fragment, when one is shown.
+        if (currentFragment != null) {
+            currentFragment.onCreateOptionsMenu(menu, inflater);
+        }
         return true;
     }
 
