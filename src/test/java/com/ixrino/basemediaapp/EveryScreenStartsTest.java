@@ -102,7 +102,8 @@ public class EveryScreenStartsTest {
         });
         row(rows, ConnectAccountActivity.class, null);
         // A recommendations push.
-        row(rows, LoaderActivity.class, c -> new Intent(c, LoaderActivity.class).putExtra("IS_RECOMMENDATION", true));
+        rows.add(new Object[]{"LoaderActivity", LoaderActivity.class,
+                (Function<Application, Intent>) c -> new Intent(c, LoaderActivity.class).putExtra("IS_RECOMMENDATION", true), true});
         row(rows, SettingActivity.class, null);
         row(rows, FeedbackActivity.class, null);
         row(rows, MembershipActivity.class, null);

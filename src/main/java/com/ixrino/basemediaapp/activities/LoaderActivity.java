@@ -97,6 +97,7 @@ public class LoaderActivity extends FragmentActivity implements ChangeObserver {
 		Intent intent = new Intent(this, ActivityMainView.class);
 		intent.putExtra("contentType", "MP3");
 		startActivity(intent);
+		finish();
 	}
 
 	private boolean isRecommendation() {
@@ -245,13 +246,13 @@ public class LoaderActivity extends FragmentActivity implements ChangeObserver {
 	private void openMainView() {
 		Intent intent = new Intent(LoaderActivity.this, ActivityMainView.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 	}
 
 	private void launchAndFinish(Intent intent) {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		finish();
