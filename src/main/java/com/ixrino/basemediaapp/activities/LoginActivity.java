@@ -87,7 +87,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
     private boolean onDrawableTouch(final View v, MotionEvent event) {
         // touch released on the right drawable of the user name field
         if (event.getAction() == MotionEvent.ACTION_UP
-                && event.getRawX() >= userNameInput.getRight() - userNameInput.getTotalPaddingRight()) {
+                && event.getX() >= userNameInput.getWidth() - userNameInput.getTotalPaddingRight()) {
             Intent sendIntent = new Intent();
             sendIntent.setClass(LoginActivity.this, UserHistoryActivity.class);
             startActivityForResult(sendIntent, 1);
@@ -102,11 +102,12 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
 
     /**
      * getMarketBaseUrl always appends a trailing separator, so a market with an empty base URL
-     * comes back as "/" and only that value is rejected here. The selected item must be non-null
-     * before this is called.
+     * comes back as "/" and only that value is rejected here. Returns false when nothing is
+     * selected or no markets are loaded.
      */
     private boolean isMarketUrlAvailable() {
-        return !getMarketBaseUrl(marketDropdown.getSelectedItem().toString()).equals("/");
+        return marketDropdown.getSelectedItem() != null && markets != null
+                && !getMarketBaseUrl(marketDropdown.getSelectedItem().toString()).equals("/");
     }
 
     /**
