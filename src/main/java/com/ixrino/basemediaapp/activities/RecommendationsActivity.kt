@@ -130,6 +130,7 @@ class RecommendationsActivity : AppCompatActivity() {
         supportActionBar?.title = getString(R.string.tab_recommendations)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         instance = this
+        isRedeeming = savedInstanceState?.getBoolean("isRedeeming") ?: false
 
         when {
             // With no network, no adapter or observers are attached. Retry recreates the activity
@@ -393,6 +394,7 @@ class RecommendationsActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("source", tracker.source)
+        outState.putBoolean("isRedeeming", isRedeeming)
         tracker.displayCount?.run { outState.putInt("displayCount", this) }
     }
 
