@@ -147,7 +147,7 @@ public class AgreementsActivity extends AppCompatActivity implements View.OnFocu
      */
     public final void showCurrentAgreement()
     {
-        webView.loadData(agreements.get(currentPage - 1).getDescription(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, agreements.get(currentPage - 1).getDescription(), "text/html", "UTF-8", null);
         updateCheckBoxTexts();
         updatePageNumber();
         clearForm();
@@ -196,14 +196,14 @@ public class AgreementsActivity extends AppCompatActivity implements View.OnFocu
     }
     
     /**
-     * Names lose only spaces while signatures lose every non-alphanumeric character, and the two
+     * Names and signatures both lose every non-alphanumeric character, and the two
      * are compared ignoring case; e.g. name "Ann Lee" and signature "ann lee." both become
      * "annlee" and match.
      */
     public final boolean signaturesMatchNames()
     {
-        String primaryUserNameWithoutSpaces = primaryUserName.replaceAll(" ", "");
-        String secondaryUserNameWithoutSpaces = secondaryUserName.replaceAll(" ", "");
+        String primaryUserNameWithoutSpaces = primaryUserName.replaceAll("[^A-Za-z0-9]", "");
+        String secondaryUserNameWithoutSpaces = secondaryUserName.replaceAll("[^A-Za-z0-9]", "");
         String primaryUserNameSignatureWithoutSpaces = primarySignEdit.getText().toString().replaceAll("[^A-Za-z0-9]", "");
         String secondaryUserNameSignatureWithoutSpaces = secondarySignEdit.getText().toString().replaceAll("[^A-Za-z0-9]", "");
         if (secondaryUserName.equals(""))
