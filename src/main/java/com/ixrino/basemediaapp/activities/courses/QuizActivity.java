@@ -298,7 +298,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         } else if (view.getId() == R.id.ui_quiz_next_btn) { //Click on next lesson wizard on
-            if (!SharedStepData.getInstance().isLastStep(step)) {
+            if (nextEnabled && !SharedStepData.getInstance().isLastStep(step)) {
                 EventBus.getDefault().post(new MessageEvent(2));
             }
             finish();
