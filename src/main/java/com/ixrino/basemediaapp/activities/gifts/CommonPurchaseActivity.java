@@ -343,7 +343,7 @@ public class CommonPurchaseActivity extends GiftSendDetailActivity {
     /*----------------------------------------*/
     public final boolean hasNextStep() {
         return getStepManager().getStepList().indexOf(getStepToOpen()) < getStepManager()
-                .getStepList().size() && stepManager.getCourse().getDisplayMode() == 1;
+                .getStepList().size() - 1 && stepManager.getCourse().getDisplayMode() == 1;
     }
 
     /*----------------------------------------*/
