@@ -99,9 +99,8 @@ public class GiftGiven extends AppCommonActivity
 					this.receiverFirstName, this.receiverLastName);
 			bar.setTitle(title);
 
-			// Tab positions follow only the enabled flags. showData maps position 0 to audio, 2 to
-			// courses and any other position to video, so that mapping matches the labels only
-			// when all three flags are on.
+			// Tab positions follow only the enabled flags. onTabSelected turns a position into
+			// 0 for audio, 1 for video and 2 for courses, skipping the disabled kinds.
 			if (AppConfig.AUDIO_GIFTING_ON) {
 				String audios = getString(R.string.tab_audios);
 				bar.addTab(bar.newTab().setText(audios).setTabListener(this.tabListener));
@@ -157,8 +156,15 @@ public class GiftGiven extends AppCommonActivity
 
 		@Override
 		public void onTabSelected(final ActionBar.Tab tab, final FragmentTransaction ft) {
-			mSelectedTab = GiftGiven.this.getSupportActionBar().getSelectedTab()
+			int position = GiftGiven.this.getSupportActionBar().getSelectedTab()
 					.getPosition();
+			if (!AppConfig.AUDIO_GIFTING_ON) {
+				position++;
+			}
+			if (!AppConfig.VIDEO_GIFTING_ON && position >= 1) {
+				position++;
+			}
+			mSelectedTab = position;
 			showData();
 		}
 
@@ -246,6 +252,7 @@ public class GiftGiven extends AppCommonActivity
 	public void showData() {
 		// Courses arrive asynchronously. The list is cleared and the spinner shown until
 		// showCourses runs.
+		viewModel.getGivenCourses().removeObservers(GiftGiven.this);
 		if (mSelectedTab == 2) {
 			progressBar.setVisibility(View.VISIBLE);
 			userListView.setAdapter(null);
