@@ -379,11 +379,11 @@ public class GiftSendDetailActivity extends AppCommonDetailActivity implements V
     }
 
     /**
-     * Requires a non-null giftData with a category name. "GiftVideo" selects the video text; every
-     * other category gets the audio text.
+     * A non-null giftData requires a category name. "GiftVideo" selects the video text; every
+     * other category, or a null giftData, gets the audio text.
      */
     public final int getGiftMessageResId() {
-        if (giftData.getContentCategoryTypeName().equals("GiftVideo")) {
+        if (giftData != null && giftData.getContentCategoryTypeName().equals("GiftVideo")) {
             return R.string.dlg_msg_confirm_send_gift_video_to_user;
         } else {
             return R.string.dlg_msg_confirm_send_gift_audio_to_user;
