@@ -297,7 +297,7 @@ class PurchaseGiftShortcutUtility(
         // the prompt comes back. A positive quantity suppresses redisplay before the request
         // starts.
         if (quantityEditText.text.toString().length > 0) {
-            val quantity = quantityEditText.text.toString().toInt()
+            val quantity = quantityEditText.text.toString().toIntOrNull() ?: 0
             if (quantity > 0) {
                 suppressRedisplay = true
                 if (purchaseViaCredit) {
