@@ -89,9 +89,8 @@ public class PurchaseNewGift extends AppCommonActivity implements  ChangeObserve
         @Override
         public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 
-            // The position is read from the action bar rather than the tab argument. Positions 0,
-            // 1 and the rest map to audio, video and courses, which matches the order of
-            // setActionBarOptions only when the audio and video tabs are both added.
+            // The tab argument is compared with the created tabs, so audio, video and courses map
+            // correctly whichever tabs setActionBarOptions adds.
             int tabPosition = getSupportActionBar().getSelectedTab().getPosition();
 
             // Clearing the query runs onQueryTextChange while the tab flags still describe the
@@ -104,9 +103,9 @@ public class PurchaseNewGift extends AppCommonActivity implements  ChangeObserve
             clearSearchSelection();
             sortedByAcquired = false;
 
-            if (tabPosition == 0) {
+            if (tab == audioTab) {
                 setAudiosMediaList();
-            } else if (tabPosition == 1) {
+            } else if (tab == videoTab) {
                 setVideosMediaList();
             } else {
                 setCourseDataList();
@@ -554,6 +553,7 @@ public class PurchaseNewGift extends AppCommonActivity implements  ChangeObserve
     public void onDestroy() {
         CommonListeners.getInstance().removeListeners(this, ObjectType.GIFT_AUDIO);
         CommonListeners.getInstance().removeListeners(this, ObjectType.GIFT_BUNDLE);
+        CommonListeners.getInstance().removeListeners(this, ObjectType.ACQUIRED_GIFT);
         super.onDestroy();
     }
 
@@ -650,8 +650,7 @@ public class PurchaseNewGift extends AppCommonActivity implements  ChangeObserve
         actionBar.setSubtitle(subtitle);
         createTabs(actionBar);
 
-        // Tabs are added only for enabled content types, and their order here sets the positions
-        // that tabListener relies on.
+        // Tabs are added only for enabled content types, in the order below.
         if (AppConfig.AUDIO_GIFTING_ON) {
             actionBar.addTab(audioTab);
         }
