@@ -125,9 +125,9 @@ public class SendGift extends AppCommonActivity implements ChangeObserver, View.
 
         @Override
         public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-            // tabPosition is the selected tab's index, and the rest of the class reads 0, 1 and 2
+            // tabPosition is the selected tab's tag, and the rest of the class reads 0, 1 and 2
             // as audio, video and courses.
-            setTabPosition(SendGift.this, getSupportActionBar().getSelectedTab().getPosition());
+            setTabPosition(SendGift.this, (Integer) getSupportActionBar().getSelectedTab().getTag());
             invalidateOptionsMenu();
             getSendLayout(SendGift.this).setVisibility(View.GONE);
             showData(true);
@@ -760,18 +760,21 @@ public class SendGift extends AppCommonActivity implements ChangeObserver, View.
         if (AppConfig.AUDIO_GIFTING_ON) {
             ActionBar.Tab audioTab = actionBar.newTab()
                     .setText(getString(R.string.tab_audios))
+                    .setTag(0)
                     .setTabListener(tabListener);
             actionBar.addTab(audioTab);
         }
         if (AppConfig.VIDEO_GIFTING_ON) {
             ActionBar.Tab videoTab = actionBar.newTab()
                     .setText(getString(R.string.tab_videos))
+                    .setTag(1)
                     .setTabListener(tabListener);
             actionBar.addTab(videoTab);
         }
         if (AppConfig.COURSE_GIFTING_ON) {
             ActionBar.Tab courseTab = actionBar.newTab()
                     .setText(getString(R.string.tab_courses))
+                    .setTag(2)
                     .setTabListener(tabListener);
             actionBar.addTab(courseTab);
         }
