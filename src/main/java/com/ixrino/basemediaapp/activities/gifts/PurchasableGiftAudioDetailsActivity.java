@@ -111,7 +111,7 @@ public class PurchasableGiftAudioDetailsActivity extends CommonPurchaseActivity 
             if (dataList != null) {
                 // An out-of-range position leaves the detail data unset, but the views are still
                 // initialised.
-                if (position < dataList.size()) {
+                if (position >= 0 && position < dataList.size()) {
                     setLtdCommonDataOfDetail(dataList.get(position));
                     setmGiftAudioData(getLtdCommonDataOfDetail());
                     trackOpenEvent();

@@ -23,9 +23,9 @@ public class ProspectPurchasableAudioDetails extends PurchasableGiftAudioDetails
             List<AppCommonData> data = SharedProspectGiftAudioData.getInstance().getPurchasableDataList();
 
             if (data != null) {
-                // Only the upper bound is checked. A null list or an index at or past the end
+                // Both bounds are checked. A null list or an index at or past the end
                 // leaves the detail data unset.
-                if (getPosition() < data.size()) {
+                if (getPosition() >= 0 && getPosition() < data.size()) {
                     this.setLtdCommonDataOfDetail(data.get(getPosition()));
                 }
 
