@@ -386,6 +386,11 @@ public class PhotoGalleryActivity extends AppCommonDetailActivity implements Vie
                         }
 
                         @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideProgressFor(PhotoGalleryActivity.this);
+                        }
+
+                        @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             hideProgressFor(PhotoGalleryActivity.this);
                             if (placeholder != null) {
