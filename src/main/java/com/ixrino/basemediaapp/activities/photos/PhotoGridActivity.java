@@ -210,6 +210,7 @@ public class PhotoGridActivity extends AppCommonActivity implements View.OnClick
 			if(totalCount > 0){
 				String format = " (" + start + " to " + end + ") /" + totalCount ;
 				countText.setText(format);
+				countText.setVisibility(View.VISIBLE);
 			}else{
 				countText.setText("");
 				countText.setVisibility(View.GONE);
@@ -259,6 +260,7 @@ public class PhotoGridActivity extends AppCommonActivity implements View.OnClick
 			previousPage();
 		}
 		else if (v.equals(backButton)){
+			CommonListeners.getInstance().removeListeners(this, ObjectType.PHOTO);
 			finish();
 		}
 	}
@@ -372,8 +374,8 @@ public class PhotoGridActivity extends AppCommonActivity implements View.OnClick
 			return true;
 		}
 		if(item.getItemId() == android.R.id.home){
-			// Calls the superclass directly, so this path skips the listener removal in
-			// onBackPressed.
+			// Calls the superclass directly, so the listener is removed here first.
+			CommonListeners.getInstance().removeListeners(this, ObjectType.PHOTO);
 			super.onBackPressed();
 			return true;
 		}
@@ -395,6 +397,7 @@ public class PhotoGridActivity extends AppCommonActivity implements View.OnClick
 
 	private void clearCacheAndFinish(DialogInterface dialog, int id){
 		DataUtility.clearGlideCache();
+		CommonListeners.getInstance().removeListeners(this, ObjectType.PHOTO);
 		finish();
 	}
 
