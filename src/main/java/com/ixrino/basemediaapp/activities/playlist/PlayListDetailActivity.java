@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -84,7 +85,7 @@ public class PlayListDetailActivity extends AppCommonActivity implements ChangeO
     public PlaylistDetailsViewModel viewModel;
     public ProgressAlert progressAlert;
     /**
-     * Set once any item reports downloading, and never cleared in this class.
+     * Set when any item reports downloading, and recomputed on each playlist delivery.
      */
     public boolean downloadInProgress;
     //endregion Private Variables
@@ -271,6 +272,8 @@ public class PlayListDetailActivity extends AppCommonActivity implements ChangeO
         // If any item is still downloading, change listeners are dropped and the viewModel's
         // thirty-second job is started once per delivery. While downloadInProgress is set,
         // refreshPlaylist does nothing.
+        boolean wasDownloading = downloadInProgress;
+        downloadInProgress = false;
         for (AppCommonData data : dataList) {
             if (data.isDownloading()) {
                 downloadInProgress = true;
@@ -278,6 +281,14 @@ public class PlayListDetailActivity extends AppCommonActivity implements ChangeO
                 viewModel.startThirtySecondJob(playlistId);
                 break;
             }
+        }
+        if (wasDownloading && !downloadInProgress
+                && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            removeAllListeners();
+            CommonListeners.getInstance().addListeners(this, ObjectType.PLAYLIST);
+            CommonListeners.getInstance().addListeners(this, ObjectType.AUDIO);
+            CommonListeners.getInstance().addListeners(this, ObjectType.GIFT_AUDIO);
+            CommonListeners.getInstance().addListeners(this, ObjectType.CURRENTLY_PLAYING);
         }
     }
 
