@@ -57,10 +57,12 @@ public class ChannelAdapter extends AppCommonBaseAdapter {
         TextView title = rowView
                 .findViewById(R.id.ui_video_list_chanel_row_title_of_channel);
         String text = channels.get(position).getName();
-        // Typeface and text are applied only for a non-null, non-empty name.
+        // Typeface and text are applied only for a non-null, non-empty name; otherwise the title is cleared.
         if (text != null && text.length() > 0) {
             title.setTypeface(typeface);
             title.setText(text);
+        } else {
+            title.setText("");
         }
         return rowView;
     }
