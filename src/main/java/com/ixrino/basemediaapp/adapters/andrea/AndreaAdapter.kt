@@ -57,7 +57,7 @@ class AndreaAdapter(private val allData: ArrayList<AndreaData>,
                 val query = charSequence.toString()
 
                 // An empty query shows every item again by reusing allData itself.
-                filteredData = if (query.isEmpty()) {
+                val results = if (query.isEmpty()) {
                     allData
                 } else {
                     val filteredList = ArrayList<AndreaData>()
@@ -74,7 +74,7 @@ class AndreaAdapter(private val allData: ArrayList<AndreaData>,
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = filteredData
+                filterResults.values = results
                 return filterResults
             }
 
