@@ -169,6 +169,9 @@ public class StepsAdapter extends AppCommonBaseAdapter implements View.OnClickLi
         // and for an enabled step.
         if (courseData.getDisplayMode().intValue() == 1 && AppUtil.isPurchasedOrFree(courseData) && step.isEnabled()) {
             holder.getStepInfo().setOnClickListener((View v) -> toggleDescription(holder, step, v));
+        } else {
+            holder.getStepInfo().setOnClickListener(null);
+            holder.getStepInfo().setClickable(false);
         }
     }
 }
