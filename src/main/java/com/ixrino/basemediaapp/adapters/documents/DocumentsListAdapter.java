@@ -48,9 +48,11 @@ public class DocumentsListAdapter extends AppCommonBaseAdapter {
         ImageView savedImage = view.findViewById(R.id.ui_documents_list_cell_saved_purchased);
 
         String description = documents.get(position).getDescription();
-        // A null or empty description leaves the title's existing text in place.
+        // A null or empty description clears the title's text.
         if (description != null && description.length() > 0) {
             documentTitle.setText(description);
+        } else {
+            documentTitle.setText("");
         }
 
         AppCommonData document = documents.get(position);
