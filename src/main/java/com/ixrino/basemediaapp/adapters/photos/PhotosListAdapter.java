@@ -87,6 +87,8 @@ public class PhotosListAdapter extends AppCommonBaseAdapter {
         if (imageView != null && thumbnailUrl != null) {
             imageView.setTag(thumbnailUrl);
             BindingUtilityKt.loadGalleryImage(imageView, thumbnailUrl);
+        } else if (imageView != null) {
+            BindingUtilityKt.loadGalleryImage(imageView, null);
         }
     }
 
