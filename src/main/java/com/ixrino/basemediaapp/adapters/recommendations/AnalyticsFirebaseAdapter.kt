@@ -13,6 +13,7 @@ import com.google.firebase.auth.GetTokenResult
 import firebase.mobile.client.FirebaseClient
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 object AnalyticsFirebaseAdapter : FirebaseAdapter() {
     private var firebaseClient3: FirebaseClient? = null
@@ -94,7 +95,7 @@ object AnalyticsFirebaseAdapter : FirebaseAdapter() {
     }
 
     private fun getCurrentDate(): String {
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         return simpleDateFormat.format(Date(System.currentTimeMillis()))
     }
 
