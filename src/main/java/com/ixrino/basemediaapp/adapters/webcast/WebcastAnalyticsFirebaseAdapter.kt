@@ -19,20 +19,20 @@ object WebcastAnalyticsFirebaseAdapter {
         Settings.Secure.ANDROID_ID
     )
     /**
-     * The user id is read once, on first access to this object. Every path below keeps the id from
-     * that moment. Example: "<userId>/Android-<androidId>".
+     * The user id is read on each access, so every path below uses the current id.
+     * Example: "<userId>/Android-<androidId>".
      */
-    private val basePath: String = prefs.ltdUserId + "/Android" + "-" + androidId
+    private val basePath: String get() = prefs.ltdUserId + "/Android" + "-" + androidId
 
-    private val deviceModelPath = "$basePath/device_model"
-    private val startTimestampPath = "$basePath/start_timestamp"
-    private val firstOpenTimestampPath = "$basePath/first_open_timestamp"
-    private val lastWatchTimestampPath = "$basePath/last_watch_timestamp"
-    private val totalTimeSpentPath = "$basePath/total_time_spent"
+    private val deviceModelPath get() = "$basePath/device_model"
+    private val startTimestampPath get() = "$basePath/start_timestamp"
+    private val firstOpenTimestampPath get() = "$basePath/first_open_timestamp"
+    private val lastWatchTimestampPath get() = "$basePath/last_watch_timestamp"
+    private val totalTimeSpentPath get() = "$basePath/total_time_spent"
 
-    private val firstOpenDateTimePath = "$basePath/first_open_date_time"
-    private val startDateTimePath = "$basePath/start_date_time"
-    private val lastWatchDateTimePath = "$basePath/last_watch_date_time"
+    private val firstOpenDateTimePath get() = "$basePath/first_open_date_time"
+    private val startDateTimePath get() = "$basePath/start_date_time"
+    private val lastWatchDateTimePath get() = "$basePath/last_watch_date_time"
 
     /**
      * These getters return paths without the webcast-name prefix that the write methods add.
