@@ -39,7 +39,7 @@ object RecommendationsTracker : BaseFirebaseAnalyticsTracker(AppMediaApplication
         super.addCommonEventParams(eventBundle)
 
         eventBundle.putString("category", "Recommendations")
-        eventBundle.putString("displayCount", displayCount!!.toString())
+        eventBundle.putString("displayCount", displayCount?.toString())
         eventBundle.putString("source", source)
         eventBundle.putString("action", action)
         // Applied last, so any key it writes replaces the common values set above.
@@ -83,8 +83,8 @@ object RecommendationsTracker : BaseFirebaseAnalyticsTracker(AppMediaApplication
             bundle.putString("recIds",ListUtility.translateRecIds(recIds))
             bundle.putString("batchId",batchId.toString())
         }
-        // Any source other than MANUAL counts as a trigger and advances the stored count.
-        if (source != RecommendationSource.MANUAL) {
+        // Any set source other than MANUAL counts as a trigger and advances the stored count.
+        if (source != null && source != RecommendationSource.MANUAL) {
             addAutoTriggerParams(bundle)
         }
         logEventIfReady("recommendationOpened",bundle)
