@@ -232,11 +232,11 @@ class AppMediaApplication : CloudMobileClientApp(), LifecycleObserver {
             val items = username.split(" ".toRegex()).toTypedArray()
             if ("" != username) {
                 if ("" == firstname || firstname == null) {
-                    // The first name is everything before the first occurrence of the last word.
+                    // The first name is everything before the last occurrence of the last word.
                     // For "Ann Marie Lee" this gives "Ann Marie " (with a trailing space) and the
                     // last name "Lee". For a one-word "Ann" it gives a first name of "" and a last
                     // name of "Ann".
-                    val nameWithoutLastName = username.substring(0, username.indexOf(items[items.size - 1]))
+                    val nameWithoutLastName = username.substring(0, username.lastIndexOf(items[items.size - 1]))
                     utilitySharedPreference.savePerefference("CLOUD_MLM_FIRST_NAME", nameWithoutLastName)
                 }
                 if ("" == lastName || lastName == null) {
@@ -378,6 +378,7 @@ class AppMediaApplication : CloudMobileClientApp(), LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onAppResume() {
+        isInForeground = true
         if (isUserLoggedIn()) {
             val utility = UtilitySharedPreference.getInstance(this)
             if (utility.isEssentialKeysFetchedTimeExpired) {
