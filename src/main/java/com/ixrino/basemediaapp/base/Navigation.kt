@@ -45,7 +45,7 @@ class Navigation {
      * If the current tab is not yet instantiated, then throw an exception.
      */
     private fun requireCurrentTab() {
-        if (!::currentTab.isInitialized)
+        if (!::currentTab.isInitialized || !tabStacks.containsKey(currentTab))
             throw TabNotFoundException()
     }
 
