@@ -48,9 +48,10 @@ public class AsyncGetMembershipCard extends CustomAsyncTask<Void, Void, Response
      * @return bitmap
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             java.net.URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url
                     .openConnection());
             // Connecting and reading each get 10 seconds, so a stalled server fails within about
             // 20 seconds.
@@ -61,10 +62,22 @@ public class AsyncGetMembershipCard extends CustomAsyncTask<Void, Void, Response
             InputStream input = connection.getInputStream();
             // decodeStream returns null for data it cannot decode. Callers get null both for that
             // and for an IOException.
-            return BitmapFactory.decodeStream(input);
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    DebugHelper.printException(e);
+                }
+            }
         } catch (IOException e) {
             DebugHelper.printException(e);
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
