@@ -72,7 +72,7 @@ public class AsyncUpdateReceivedGifts extends CustomAsyncTask<Void, Void, Respon
      */
     public final void launchIntent(Intent intent) {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -254,10 +254,11 @@ public class AsyncUpdateReceivedGifts extends CustomAsyncTask<Void, Void, Respon
             if (SMNetworkUtility.isNetworkAvailable(context)) {
                 fetchReceivedGiftsFromServer(response);
             } else {
-                // When offline, a false status is returned without calling launchCode, so no
-                // screen is opened.
+                // When offline, a false status is passed to launchCode, which closes the loader
+                // and routes the user home or to splash.
                 response.setStatus(false);
                 response.setMessage(context.getString(R.string.error_msg_network_not_reachable));
+                launchCode(response);
             }
         } else {
             // A user who is not logged in is given code 2, which routes to the splash screen.
@@ -281,6 +282,7 @@ public class AsyncUpdateReceivedGifts extends CustomAsyncTask<Void, Void, Respon
         } else {
             response.setStatus(false);
             response.setMessage(context.getString(R.string.error_msg_no_response_from_server));
+            launchCode(response);
         }
         return false;
     }
