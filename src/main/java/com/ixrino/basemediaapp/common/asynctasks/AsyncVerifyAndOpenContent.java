@@ -85,7 +85,7 @@ public class AsyncVerifyAndOpenContent extends CustomAsyncTask<Void, Void, Respo
      */
     public final void applyActivityFlags(Intent intent) {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 }
