@@ -85,6 +85,8 @@ public class AsyncVerifyUser extends CustomAsyncTask<Void, Void, Response> {
 
         } catch (JSONException | IOException e) {
             DebugHelper.printAndTrackException(e);
+            response.setStatus(false);
+            response.setMessage(context.getString(R.string.error_msg_invalid_response_from_server));
         }
 
         return response;
