@@ -69,7 +69,7 @@ public class AsyncEventTicketDownloader extends AsyncFileDownloader {
                 );
             } else {
                 setWhichMessageToDisplay(Errors.NETWORK_WEAK);
-                return Boolean.TRUE;
+                return Boolean.FALSE;
             }
         } catch (AmazonServiceException e) {
 
