@@ -60,7 +60,7 @@ public class BGWorkerExecutor extends CustomAsyncTask<BGWorkerDefiner, Context, 
     @Override
     public void onPostExecute(Void result) {
 
-        if (showProgress && !((Activity) context).isFinishing())
+        if (showProgress && !((Activity) context).isDestroyed())
             if (progressAlert != null) progressAlert.dismiss();
 
         // callback runs before finalResult and receives whatever performInBackground returned.
