@@ -217,7 +217,7 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return sku.hashCode()
     }
 
     var isCanEncrypt = true
@@ -606,8 +606,9 @@ abstract class AppCommonData : Serializable, DBQueryInterface {
     // The server sends this flag as a string, a boolean or a number
     fun getIsRedeemable() : Int {
         // A string must hold digits, or toInt() throws NumberFormatException. An Int comes from
-        // setIsRedeemable. Any other type, including null, gives 0.
-        val redeemableValue = if (this.redeemableByTokens is String) (this.redeemableByTokens as String).toInt() else if(this.redeemableByTokens is Boolean) AppUtil.getIntFromBoolean(this.redeemableByTokens as Boolean) else if(this.redeemableByTokens is Int) this.redeemableByTokens as Int else 0
+        // setIsRedeemable and a Double from Gson; any number is truncated to Int. Any other type,
+        // including null, gives 0.
+        val redeemableValue = if (this.redeemableByTokens is String) (this.redeemableByTokens as String).toInt() else if(this.redeemableByTokens is Boolean) AppUtil.getIntFromBoolean(this.redeemableByTokens as Boolean) else if(this.redeemableByTokens is Number) (this.redeemableByTokens as Number).toInt() else 0
         return redeemableValue
     }
 
