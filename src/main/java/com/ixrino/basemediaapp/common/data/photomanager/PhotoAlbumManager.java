@@ -39,7 +39,7 @@ public final class PhotoAlbumManager extends BasePhotoManager {
     }
 
     /**
-     * Only a non-empty parse changes state. If the save fails, albumList falls back to oldData and
+     * An empty parse sets albumList to oldData. If the save fails, albumList falls back to oldData and
      * UNABLE_TO_STORE_IN_DB is recorded. On success the list is reread from the database so it
      * matches the stored rows.
      */
@@ -56,6 +56,8 @@ public final class PhotoAlbumManager extends BasePhotoManager {
                 // only when albumList is non-empty.
                 updateListExpiry(context);
             }
+        } else {
+            albumList = oldData;
         }
     }
 
@@ -82,10 +84,10 @@ public final class PhotoAlbumManager extends BasePhotoManager {
             PhotosGallery photoGallery = itrator.next();
             objImages = getDataFromServer(context, photoGallery);
             List<AppCommanPhotoData> parsedData = parseData(objImages);
-            saveDataToDatabase(context, parsedData);
-            // This loop never sets albumList, so a deadline is written only if albumList was
-            // already non-empty.
-            updateListExpiry(context);
+            // A deadline is written for this gallery only when its rows were saved.
+            if (saveDataToDatabase(context, parsedData) && parsedData != null && parsedData.size() > 0) {
+                DBAdapter.getInstance(context).insertPhotoGalleryTimeout(photoGallery.getServerId(), System.currentTimeMillis() + getListTimeOut());
+            }
         }
         // Set after every gallery has been processed, whether or not each save succeeded.
         UtilitySharedPreference.getInstance(context).savePerefferenceBoolean("IS_FIRST_TIME_ON_PHOTOS", true);
