@@ -153,7 +153,7 @@ public final class PhotoCategoryManager extends BasePhotoManager {
 
     @Override
     public boolean needToRefreshList() {
-        if (categoryList == null || categoryList.size() > 0) {
+        if (categoryList == null || categoryList.size() <= 0) {
             return true;
         }
         return false;
