@@ -35,9 +35,10 @@ class DatabaseHelper(val context: Context) : SQLiteOpenHelper(context, DATABASE_
         db.beginTransaction()
         var upgradeDone = true
         // With DATABASE_VERSION = 30 this runs applyVersionUpgrade for 2, 3, …, 30 in ascending
-        // order. Each step assumes the tables and columns left by the steps before it.
+        // order, stopping after the first step that fails. Each step assumes the tables and
+        // columns left by the steps before it.
         for (i in 2..DATABASE_VERSION) {
-            upgradeDone = applyVersionUpgrade(db, i)
+            upgradeDone = upgradeDone && applyVersionUpgrade(db, i)
         }
         finishTransaction(db, upgradeDone)
     }
@@ -54,7 +55,7 @@ class DatabaseHelper(val context: Context) : SQLiteOpenHelper(context, DATABASE_
             // From 27 to 30 this runs steps 28, 29 and 30. The starting version itself is never
             // re-run.
             for (i in oldVersion + 1..newVersion) {
-                upgradeDone = applyVersionUpgrade(db, i)
+                upgradeDone = upgradeDone && applyVersionUpgrade(db, i)
             }
             finishTransaction(db, upgradeDone)
         }
