@@ -29,6 +29,7 @@ abstract class MediaDB : RoomDatabase() {
         var database: MediaDB? = null
         fun getDatabase(context: Context): MediaDB {
             return database ?: synchronized(this) {
+                database ?: run {
                 // DatabaseHelper creates or upgrades the file first, so Room finds every table at
                 // its own version and only validates its two tables, never recreating them.
                 DatabaseHelper(context.applicationContext).apply { writableDatabase }.close()
@@ -38,6 +39,7 @@ abstract class MediaDB : RoomDatabase() {
                     DatabaseHelper.DATABASE_NAME
                 ).build().also {
                     database = it
+                }
                 }
             }
         }
