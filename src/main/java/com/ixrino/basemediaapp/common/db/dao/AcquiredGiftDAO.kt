@@ -14,10 +14,10 @@ interface AcquiredGiftDAO {
     fun getAcquiredDates(type: String): Flow<List<AcquiredGift>>
 
     /**
-     * Only the newest acquired_date for the given content type is emitted, and again whenever the
-     * table changes.
+     * Only the newest acquired_date for the given content type (0 when there is none) is emitted,
+     * and again whenever the table changes.
      */
-    @Query("SELECT MAX(acquired_date) FROM AcquiredGift WHERE content_type=:type")
+    @Query("SELECT COALESCE(MAX(acquired_date), 0) FROM AcquiredGift WHERE content_type=:type")
     fun getLatestAcquiredDate(type: String): Flow<Long>
 
     /**
