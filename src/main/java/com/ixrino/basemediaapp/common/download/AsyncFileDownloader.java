@@ -175,6 +175,7 @@ public class AsyncFileDownloader extends CustomAsyncTask<Void, Integer, Boolean>
             	S3ObjectInputStream objectContent = s3Object.getObjectContent();
                 // Stop if there is not enough free space for the download
                 if (checkAvailableSpace(fileSize)) {
+                    objectContent.abort();
                     skipped = true;
                     return this;
                 }
