@@ -85,7 +85,7 @@ public class AsyncFileDownloaderForQueue extends AsyncFileDownloader {
     @Override
     public void onPreExecute() {
         // The default message can be replaced during the run, e.g. by NETWORK_WEAK. onPostExecute
-        // uses the error tracker's error only when this message is NO_ERROR.
+        // uses the error tracker's error only when this message is still this default.
         setWhichMessageToDisplay(Errors.UNABLE_TO_DOWNLOAD_FILE);
         if (queue != null)
             queue.onDownloadStart(request.getKey());
@@ -202,6 +202,7 @@ public class AsyncFileDownloaderForQueue extends AsyncFileDownloader {
                 // A true result from checkAvailableSpace is treated as insufficient space, and the
                 // stream is then never read.
                 if (checkAvailableSpace(requiredSpace)) {
+                    stream.abort();
                     insufficientSpace = true;
                     return this;
                 }
@@ -256,7 +257,7 @@ public class AsyncFileDownloaderForQueue extends AsyncFileDownloader {
         } else {
             // A message set during the run takes precedence; the error tracker's error is used
             // only when none was set.
-            if (getWhichMessageToDisplay() == Errors.NO_ERROR) {
+            if (getWhichMessageToDisplay() == Errors.UNABLE_TO_DOWNLOAD_FILE) {
                 if (getDmErrors().getCurrentError() != Errors.NO_ERROR) {
                     setWhichMessageToDisplay(getDmErrors().getCurrentError());
                 }
