@@ -110,7 +110,7 @@ public class DesEncrypter {
 	public synchronized byte[] dByteArray(String key,
 			byte[] encryptedByteArray) {
 		// Decrypt
-		byte[] utf8 = new byte[] {};
+		byte[] utf8 = null;
 		try {
 			utf8 = dcipher.doFinal(encryptedByteArray);
 		} catch (IllegalBlockSizeException e) {
