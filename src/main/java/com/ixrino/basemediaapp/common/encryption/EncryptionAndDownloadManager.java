@@ -79,6 +79,7 @@ public class EncryptionAndDownloadManager{
 			DebugHelper.printData("Special Decryption","Completed");
 		} catch (IOException e) {
 			DebugHelper.printAndTrackException(e);
+			asyncDecFil.setWhichMessageToDisplay(2);
 		}finally{
 			AppUtil.safelyCloseInputStream(fin);
 			AppUtil.safelyCloseOutputStream(fos);
@@ -182,7 +183,7 @@ public class EncryptionAndDownloadManager{
 	public final byte[] encryptedByteArray(boolean isAudioFile,boolean isAppend, int n){
 		byte[] encryptionByteArray;
 		if(isAppend){
-			encryptionByteArray = readBuffer;
+			encryptionByteArray = truncateArray(readBuffer,n);
 		}else{
 			if((isAudioFile && n >= 4096) || n >= 1024)
 				encryptionByteArray = encrypter.eByteArray(readBuffer);
