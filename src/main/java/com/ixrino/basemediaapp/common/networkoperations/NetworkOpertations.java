@@ -152,10 +152,12 @@ public class NetworkOpertations {
         String response = "";
         StringBuilder sb;
         String line;
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
             URL url = new URL(GetUrl);
-            HttpURLConnection conn = getHttpURLConnectionGetMethod(url, auth);
-            InputStream in = getResponseStream(conn);
+            conn = getHttpURLConnectionGetMethod(url, auth);
+            in = getResponseStream(conn);
 
             if (in != null) {
                 sb = new StringBuilder();
@@ -164,11 +166,6 @@ public class NetworkOpertations {
                 while ((line = br.readLine()) != null) {
                     // Line breaks are dropped, which leaves JSON content unchanged.
                     sb.append(line);
-                    // Reading stops as soon as the reader reports no data ready, so the text can
-                    // end before the stream does.
-                    if (!br.ready()) {
-                        break;
-                    }
                 }
 
                 closeStreamAndDisconnect(in, conn);
@@ -180,6 +177,15 @@ public class NetworkOpertations {
             }
         } catch (IOException ex) {
             DebugHelper.printException(ex);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ex) {
+                    DebugHelper.printException(ex);
+                }
+            }
+            disconnectIfRequired(true, conn);
         }
         return response;
     }
