@@ -339,7 +339,7 @@ public class AppFolders {
                 if (appCommonData.isBundle()) {
                     updateStatusFromFiles(localFiles, appCommonData);
                 } else {
-                    updateSingleMediaStatus(checkIsDownloading, fileName, localFiles, appCommonData);
+                    updateSingleMediaStatus(checkIsPartialDownloaded, fileName, localFiles, appCommonData);
                 }
             }
         }
