@@ -91,7 +91,7 @@ public class AppUtil {
     public static final int SECOND_MILLISECONDS = 1000;
 
     public static String formatDateWithAmPm(Date outputDate) {
-        return formatDateWithPattern(outputDate, "dd-MMM-yyyy HH:mm a");
+        return formatDateWithPattern(outputDate, "dd-MMM-yyyy hh:mm a");
     }
 
     public static void actionOnNetworkStateChange(Context context) {
@@ -900,8 +900,11 @@ public class AppUtil {
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
 
-            out.flush();
-            out.close();
+            try {
+                out.flush();
+            } finally {
+                out.close();
+            }
 
         } catch (FileNotFoundException e) {
             DebugHelper.printAndTrackException(e);
