@@ -250,7 +250,7 @@ public class UtilityAnimations {
 
   public static void visibleToTransparent(Context context, final View view,
       int duration) {
-    AlphaAnimation anim = new AlphaAnimation(0f, 1f);
+    AlphaAnimation anim = new AlphaAnimation(1f, 0f);
     if (duration == 0)
       duration = DURATION_MEDIAM;
     anim.setDuration(duration);
@@ -268,9 +268,9 @@ public class UtilityAnimations {
   public static void visibleToTransparent(Context context, final View view,
       int animation, int duration) {
     if (animation == ANIM_NO) {
-      topToDown(context, view, duration);
+      visibleToTransparent(context, view, duration);
     } else {
-      AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
+      AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
       if (duration == 0)
         duration = DURATION_MEDIAM;
       anim.setDuration(duration);
@@ -286,8 +286,8 @@ public class UtilityAnimations {
   public static void rightToLeft(Context context, final View view,
       int duration) {
     TranslateAnimation anim = new TranslateAnimation(
-        Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
-        Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+        Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
 
     if (duration == 0)
       duration = DURATION_MEDIAM;
