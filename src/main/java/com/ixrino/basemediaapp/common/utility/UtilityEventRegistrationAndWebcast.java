@@ -148,7 +148,7 @@ public final class UtilityEventRegistrationAndWebcast {
 
         if (currentDate >= startDateInMillis && currentDate < endDateInMillis) {
             return 1;
-        } else if (currentDate > endDateInMillis) {
+        } else if (currentDate >= endDateInMillis) {
             return 0;
         } else {
             return currentDate - startDateInMillis;
