@@ -197,10 +197,10 @@ public class SNSPushService extends CPSGcmListenerService {
     }
 
     public final void displayNotification(Bundle bundle) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+        int notificationId = randomNotificationId();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId,
                 createLoaderIntent(this, bundle),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        int notificationId = randomNotificationId();
         NotificationCompat.Builder notificationBuilder = buildNotification(this, pendingIntent, body, title);
         // Show notification in notification bar.
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
