@@ -322,7 +322,7 @@ public class UtilityCourses {
             if (listner != null) {
                 listner.doAction();
             }
-        } else if (((Activity) context).isTaskRoot()) {
+        } else if (!((Activity) context).isFinishing()) {
             UtilityToastAndDialog.showDialogMessage(context, res.getMessage());
         }
     }
