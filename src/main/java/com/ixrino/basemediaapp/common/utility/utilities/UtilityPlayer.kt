@@ -58,7 +58,7 @@ object UtilityPlayer {
     @JvmStatic
     fun isLoopingEnabled(context: Context): Boolean {
         return UtilitySharedPreference.getInstance(context).getBoolean(
-            "PREFERENCE_LOOP_PLAYLIST", AppConfig.IS_PLAYER_SHUFFLE_ENABLED
+            "PREFERENCE_LOOP_PLAYLIST"
         )
     }
 
