@@ -44,8 +44,10 @@ public class UtilitySorting
 
 				// A null release date sorts first, and the left item is checked before the right.
 				// Empty strings are then placed before non-empty ones in the same way.
-				if ( leftReleaseDate == null ) return -1;
+				if ( leftReleaseDate == null && rightReleaseDate == null ) return 0;
+				else if ( leftReleaseDate == null ) return -1;
 				else if ( rightReleaseDate == null ) return 1;
+				else if ( leftReleaseDate.isEmpty() && rightReleaseDate.isEmpty() ) return 0;
 				else if ( leftReleaseDate.isEmpty() ) return -1;
 				else if ( rightReleaseDate.isEmpty() ) return 1;
 
@@ -236,8 +238,13 @@ public class UtilitySorting
 		String leftReleaseDate = (lhs).getReleaseDate();
 		String rightReleaseDate = (rhs).getReleaseDate();
 
-		if ( leftReleaseDate == null ) { return -1; }
+		if ( leftReleaseDate == null && rightReleaseDate == null ) { return 0; }
+		else if ( leftReleaseDate == null ) { return -1; }
 		else if ( rightReleaseDate == null ) return 1;
+		else if ( leftReleaseDate.isEmpty() && rightReleaseDate.isEmpty() )
+		{
+			return 0;
+		}
 		else if ( leftReleaseDate.isEmpty() )
 		{
 			return -1;
@@ -264,6 +271,12 @@ public class UtilitySorting
 		// newest first.
 		String leftReleaseDate = (lhs).getReleaseDate();
 		String rightReleaseDate = (rhs).getReleaseDate();
+
+		if ( ( leftReleaseDate == null || "".equals( leftReleaseDate ) )
+				&& ( rightReleaseDate == null || "".equals( rightReleaseDate ) ) )
+		{
+			return 0;
+		}
 
 		if ( leftReleaseDate == null || "".equals( leftReleaseDate ) )
 		{
@@ -338,7 +351,8 @@ public class UtilitySorting
 	public static int compareByPosition( AppCommonData lhs, AppCommonData rhs )
 	{
 		return (((AppCommonData) lhs).getPosition() < ((AppCommonData) rhs).getPosition()) ? -1
-				: 1;
+				: (((AppCommonData) rhs).getPosition() < ((AppCommonData) lhs).getPosition()) ? 1
+						: 0;
 	}
 
 	/**
@@ -416,6 +430,12 @@ public class UtilitySorting
 			{
 				String leftReleaseDate = ((AppCommonData) lhs).getReleaseDate();
 				String rightReleaseDate = ((AppCommonData) rhs).getReleaseDate();
+
+				if ( ( leftReleaseDate == null || "".equals( leftReleaseDate ) )
+						&& ( rightReleaseDate == null || "".equals( rightReleaseDate ) ) )
+				{
+					return 0;
+				}
 
 				if ( leftReleaseDate == null || "".equals( leftReleaseDate ) )
 				{
