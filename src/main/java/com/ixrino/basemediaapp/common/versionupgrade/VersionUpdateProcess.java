@@ -189,15 +189,17 @@ public class VersionUpdateProcess {
                 // character.
                 String[] versionNameArray = versionName.split("\\.");
                 String[] feedLatestDataVersion = latestVersion.split("\\.");
-                // Only the common prefix is compared. For example, "1.2" against "1.2.1" reports
-                // no newer version, because the extra component is ignored.
-                for (int i = 0; i < versionNameArray.length && i < feedLatestDataVersion.length; i++) {
+                // Missing trailing components count as 0. For example, "1.2" against "1.2.1"
+                // reports a newer version, while "1.2" against "1.2.0" does not.
+                for (int i = 0; i < versionNameArray.length || i < feedLatestDataVersion.length; i++) {
+                    String localPart = i < versionNameArray.length ? versionNameArray[i] : "0";
+                    String feedPart = i < feedLatestDataVersion.length ? feedLatestDataVersion[i] : "0";
                     // Empty components, as in "1..2", are skipped rather than parsed.
-                    if (isNotEmptyValue(versionNameArray[i]) && isNonEmpty(feedLatestDataVersion[i])) {
+                    if (isNotEmptyValue(localPart) && isNonEmpty(feedPart)) {
                         // A non-numeric component such as "3-beta" throws NumberFormatException,
-                        // which is not caught in this method.
-                        int local = Integer.parseInt(versionNameArray[i]);
-                        int feed = Integer.parseInt(feedLatestDataVersion[i]);
+                        // which is caught below and reports no newer version.
+                        int local = Integer.parseInt(localPart);
+                        int feed = Integer.parseInt(feedPart);
                         // The first differing component decides the result. Local "1.2.3" against
                         // feed "1.3" gives true at index 1, since 3 > 2.
                         if (feed != local) {
@@ -209,6 +211,8 @@ public class VersionUpdateProcess {
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.v("VersionName", e.getMessage());
+            DebugHelper.printAndTrackException(e);
+        } catch (NumberFormatException e) {
             DebugHelper.printAndTrackException(e);
         }
         return isNewVersionAvailable;
