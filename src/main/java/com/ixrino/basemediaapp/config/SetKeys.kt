@@ -5,6 +5,7 @@ import com.ixrino.basemediaapp.common.utility.DebugHelper
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference
 import com.ixrino.basemediaapp.model.EssentialKeysDTO
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.splunk.mint.Mint
 import org.json.JSONException
 import java.util.concurrent.TimeUnit
@@ -211,6 +212,8 @@ class SetKeys {
                 // been written without throwing.
                 mSharedPreferenceManager.saveEssentialKeysFetchedTime()
             } catch (e: JSONException) {
+                DebugHelper.printAndTrackException(e)
+            } catch (e: JsonParseException) {
                 DebugHelper.printAndTrackException(e)
             }
         }
