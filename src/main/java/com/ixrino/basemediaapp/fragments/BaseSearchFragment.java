@@ -93,10 +93,10 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 		@Override
 		public void handleMessage(Message msg) {
 			// Message 1 comes from onDataSetChanged. It reloads the source list for the indicator,
-			// then re-applies the current raw text, so the visible results track the changed data.
+			// then re-applies the current trimmed text, so the visible results track the changed data.
 			if (msg.what == 1) {
 				loadDataForIndicator();
-				setDataValue(searchText.getText().toString());
+				setDataValue(searchText.getText().toString().trim());
 				setAdapter(searchResults);
 			} else if (msg.what == 2) {
 				searchText.requestFocus();
@@ -109,6 +109,7 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 	private ListView listViewSearchResult;
 	private ListView noItemFoundView;
 	private boolean keyboardShown;
+	private boolean listenersRemoved;
 	/**
 	 * Set by an editor action. The next text change removes the last character instead of
 	 * filtering.
@@ -438,6 +439,7 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 		// Runs while searchText still has its window token.
 		hideKeyboard();
 		CommonListeners.getInstance().removeListeners(this, objectType);
+		listenersRemoved = false;
 		super.onDestroyView();
 	}
 
@@ -510,9 +512,19 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (listenersRemoved) {
+			listenersRemoved = false;
+			CommonListeners.getInstance().addListeners(this, objectType);
+		}
+	}
+
+	@Override
 	public void onStop() {
 
 		CommonListeners.getInstance().removeListeners(this, objectType);
+		listenersRemoved = true;
 		super.onStop();
 	}
 
@@ -837,10 +849,12 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 	public void showVirtualKeyboard() {
 		// Shows the keyboard after a 30 ms delay on a timer thread. The focus request then goes
 		// through the handler.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				InputMethodManager inputManager = (InputMethodManager)AppMediaApplication.getInstance().getApplicationContext()
 						.getSystemService(Activity.INPUT_METHOD_SERVICE);
 				if (inputManager != null) {
@@ -858,6 +872,9 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 
 	@Override
 	public void sortResultantData(List<AppCommonData> searchResults) {
+		if (searchResults != null) {
+			this.searchResults = searchResults;
+		}
 
 		// resets the sort type so the current sort is applied again; a second call keeps descending order
 		if ("release".equals(sortType)) {
@@ -1075,7 +1092,7 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 	{
 		// && binds tighter than ||, so the Enter branch requires both ACTION_DOWN and
 		// KEYCODE_ENTER. For the search and done actions, keyEvent is not read.
-		if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+		if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 		{
 			filterOutSearchResult(false);
 			// Set after filtering, so the next text change trims the last character instead of
