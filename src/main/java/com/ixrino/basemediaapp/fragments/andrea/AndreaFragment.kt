@@ -266,7 +266,9 @@ class AndreaFragment : AppCommonDetailFragment(),BgDownload,ChangeObserver {
         val divider = ContextCompat.getDrawable(list.context, R.drawable.list_divider)
         dividerItem.setDrawable(divider!!)
 
-        list.addItemDecoration(dividerItem)
+        if (list.itemDecorationCount == 0) {
+            list.addItemDecoration(dividerItem)
+        }
         list.adapter = adapter
     }
 
