@@ -297,6 +297,7 @@ public class AudioChannelFragment extends AppCommonChannelFragment implements Vi
         swipeRefreshLayout.setRefreshing(false);
         fetchRecommendations();
         sendAttributesCall(mAttributesData, refreshRequested);
+        refreshRequested = false;
     }
 
     @Override
