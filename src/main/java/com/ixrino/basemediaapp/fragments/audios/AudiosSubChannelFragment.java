@@ -394,7 +394,9 @@ public class AudiosSubChannelFragment extends AppCommonChannelFragment implement
                 }
             } else if (sharedAudioData != null && sharedAudioData.isMyAudios()) {
                 // Uses the index chosen in readArguments, which is the last channel.
-                channel = sharedAudioData.getCompleteChannels().get(position);
+                List<Channel> myChannelList = sharedAudioData.getCompleteChannels();
+                if (myChannelList != null && position >= 0 && position < myChannelList.size())
+                    channel = myChannelList.get(position);
                 if (channel != null)
                     ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(channel.getName());
             }
