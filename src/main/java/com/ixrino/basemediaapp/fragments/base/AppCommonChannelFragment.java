@@ -142,8 +142,13 @@ public abstract class AppCommonChannelFragment extends AppFragment implements Ch
     @Override
     public void onDataReceived() {
         // May be reached from a background thread, so the view reset is posted to the UI thread.
-        // Requires the fragment to still be attached.
-        getActivity().runOnUiThread(()->resetRefreshState());
+        // Without an activity the fragment's handler does the same reset.
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(()->resetRefreshState());
+        } else {
+            handler.sendEmptyMessage(0);
+        }
     }
 
     @Override
