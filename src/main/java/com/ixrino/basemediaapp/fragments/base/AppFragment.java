@@ -63,8 +63,8 @@ public abstract class AppFragment extends Fragment implements BackButtonHandler,
 
 	@Override
 	@SuppressWarnings("deprecation")
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// The host activity must be an AppCompatActivity, or this cast throws.
 		actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
 
@@ -75,6 +75,12 @@ public abstract class AppFragment extends Fragment implements BackButtonHandler,
 			actionBar.setDisplayUseLogoEnabled(false);
 			actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.actionbar_color)));
 		}
+	}
+
+	@Override
+	@SuppressWarnings("deprecation")
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Retained instances keep the sort state and flags across configuration changes.
 		setRetainInstance(true);
 		loadArguments();
