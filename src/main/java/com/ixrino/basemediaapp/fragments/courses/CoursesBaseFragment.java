@@ -218,7 +218,7 @@ public class CoursesBaseFragment extends AppFragment implements View.OnClickList
         menu.clear();
         inflater.inflate(R.menu.synchronize_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
-        setRefreshActionButtonState(true);
+        setRefreshActionButtonState(viewModel.getCourses().getValue() == null);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class CoursesBaseFragment extends AppFragment implements View.OnClickList
     public final void observeCourses() {
         // false is the normal load. refreshCourses passes true for an explicit refresh.
         viewModel.fetchCourses(false);
-        viewModel.getCourses().observe(this, this::onCoursesFetched);
+        viewModel.getCourses().observe(getViewLifecycleOwner(), this::onCoursesFetched);
     }
 
     public final void selectAllCourses() {
