@@ -208,7 +208,7 @@ public class FavoritesFragment extends AppFragment implements ChangeObserver, Sw
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		//Open fragment according to item pressed
-		switch(arg2){
+		switch(objectTypes.get(arg2) == ObjectType.PHOTO ? 3 : arg2){
 		case 0:
 			showAudioFavorites();
 			break;
