@@ -159,6 +159,8 @@ class PlayListAudioDetailFragment : AudioDetailsFragment() {
             // nothing is looked up when no item was shown.
             ltdCommonDataOfDetail = SharedAudioData.getInstance()
                 .getSpecificContentFromSku(ltdCommonDataOfDetail!!.sku)
+            commonData = ltdCommonDataOfDetail
+            commonData?.initImageParams()
         }
 
         // Button text must be set on the UI thread, so the update is posted there.
