@@ -207,6 +207,9 @@ public class PlayListFragment extends AppFragment implements ChangeObserver, Dia
         String message = null;
         if (response == null || !response.getStatus()) {
             message = response == null ? getString(R.string.something_went_wrong) : response.getResponse().getMessage();
+            if (message == null) {
+                message = getString(R.string.something_went_wrong);
+            }
             viewModel.updateFromDB();
         } else {
             refreshPlaylists();
@@ -293,6 +296,7 @@ public class PlayListFragment extends AppFragment implements ChangeObserver, Dia
         if (!isEditMode && orderChanged && adapter != null) {
             progressAlert = new ProgressAlert(requireActivity(), null, getString(R.string.at_msg_update_playlist_position)).show();
             viewModel.updateOrder(adapter.getmPlayListData());
+            orderChanged = false;
         }
     }
     public boolean refreshPending = false;
@@ -305,10 +309,12 @@ public class PlayListFragment extends AppFragment implements ChangeObserver, Dia
         if (refreshPending && isEditMode) {
             isEditMode = false;
             requireActivity().invalidateOptionsMenu();
-            adapter.setEditMod(isEditMode);
-            adapter.notifyDataSetChanged();
-            refreshPending = false;
+            if (adapter != null) {
+                adapter.setEditMod(isEditMode);
+                adapter.notifyDataSetChanged();
+            }
         }
+        refreshPending = false;
     }
 
     /**
@@ -431,7 +437,7 @@ public class PlayListFragment extends AppFragment implements ChangeObserver, Dia
 
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
 
@@ -641,7 +647,7 @@ public class PlayListFragment extends AppFragment implements ChangeObserver, Dia
             showRenameDialog = true;
         } else if (playlistName.length() > 45) {
             UtilityToastAndDialog.showDialogMessage(context, context.getString(R.string.dlg_msg_playlist_title_length_limit));
-            showNameDialog = true;
+            showRenameDialog = true;
         } else {
             renamePlaylistInBackground(playlistName);
         }
@@ -693,10 +699,9 @@ public class PlayListFragment extends AppFragment implements ChangeObserver, Dia
                 newPlaylistName);
         if (response.getStatus()) {
             viewModel.renamePlaylist(newPlaylistName, renamePlaylistId);
-
-            if (!response.getStatus()) {
-                response.setMessage(context.getString(R.string.dlg_msg_colud_not_update_playlist));
-            }
+        }
+        if (!response.getStatus()) {
+            response.setMessage(context.getString(R.string.dlg_msg_colud_not_update_playlist));
         }
         return response;
     }
@@ -843,7 +848,18 @@ public class PlayListFragment extends AppFragment implements ChangeObserver, Dia
     @Override
     public void onPause() {
         super.onPause();
-        // Only the flag is cleared here; no order update is sent.
+        // Edit mode is left here; no order update is sent.
+        if (isEditMode) {
+            swipeRefreshLayout.setEnabled(true);
+            listView.setDropListener(null);
+            if (editMenuItem != null) {
+                editMenuItem.setTitle(getString(R.string.btn_edit));
+            }
+            if (adapter != null) {
+                adapter.setEditMod(false);
+                adapter.notifyDataSetChanged();
+            }
+        }
         isEditMode = false;
     }
 
