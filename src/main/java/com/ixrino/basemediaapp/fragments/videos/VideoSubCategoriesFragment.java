@@ -167,6 +167,7 @@ public class VideoSubCategoriesFragment extends AppCommonChannelFragment impleme
         clearButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         searchEditText.setOnClickListener(this);
+        searchHolder.setOnClickListener(this);
         subChannelList.setOnItemClickListener(this);
     }
 }
