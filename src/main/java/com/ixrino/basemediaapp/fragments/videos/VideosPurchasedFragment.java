@@ -131,6 +131,7 @@ public class VideosPurchasedFragment extends VideosSubChannelFragment implements
     public void onDataReceived() {
         super.onDataReceived();
         sendAttributesCall(mAttributesData, attributesChanged);
+        attributesChanged = false;
     }
 
     @Override
