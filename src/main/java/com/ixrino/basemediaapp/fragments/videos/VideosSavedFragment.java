@@ -97,6 +97,7 @@ public class VideosSavedFragment extends VideosSubChannelFragment implements Sup
     public void onDataReceived() {
         super.onDataReceived();
         sendAttributesCall(mAttributesData, attributesChanged);
+        attributesChanged = false;
     }
 
     @Override
