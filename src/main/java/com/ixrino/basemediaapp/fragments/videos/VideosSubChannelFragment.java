@@ -435,7 +435,7 @@ public class VideosSubChannelFragment extends AppCommonChannelFragment implement
     @Override
     public boolean onBackButtonPressed() {
         CommonListeners.getInstance().removeListeners(this, ObjectType.VIDEO);
-        CommonListeners.getInstance().removeListeners(this, ObjectType.GIFT_VIDEO);
+        CommonListeners.getInstance().removeListeners(this, ObjectType.GIFT_AUDIO);
         clearAdapter();
         return false;
     }
