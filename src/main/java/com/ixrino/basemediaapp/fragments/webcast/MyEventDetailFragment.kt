@@ -121,6 +121,7 @@ open class MyEventDetailFragment : AppFragment(), View.OnClickListener, ChangeOb
     var gifLogoView: ImageView? = null
     var eventFileNameWithoutExtension: String? = null
     private var progressAlert: ProgressAlert? = null
+    private var ticketUserId: String? = null
     var imageValidated: Boolean = false
     /**
      * Message codes: 0 carries a Bitmap in obj (any other type throws ClassCastException), 1 shows
@@ -742,7 +743,8 @@ open class MyEventDetailFragment : AppFragment(), View.OnClickListener, ChangeOb
      */
     private fun handleImageDownloaded(result: Boolean) {
         if (result) {
-            openTicketFile(getTicketPath(primaryUserData!!.userId), primaryUserData!!.userId)
+            val userId = ticketUserId ?: primaryUserData!!.userId
+            openTicketFile(getTicketPath(userId), userId)
         } else
             UtilityToastAndDialog.showDialog(activity, getString(R.string.error_msg_upload_image))
     }
@@ -941,8 +943,10 @@ open class MyEventDetailFragment : AppFragment(), View.OnClickListener, ChangeOb
         if (v == userImageView) {
             checkFileExistence(EventRegistration.CHANGE_IMAGE.getCode(), true)
         } else if (v === ticketButton) {
+            ticketUserId = null
             onTicketClicked()
         } else if (v === spouseTicketButton) {
+            ticketUserId = spouseUserData?.userId
             onTicketClicked()
         } else if (v === binding.scanQrCodeButton)
             openQrScanner()
