@@ -56,7 +56,8 @@ public class WebcastEventsBaseFragment extends AppFragment {
 	};
 	
 	public void fetchEvents() {
-		setEvents(loadEvents(getmContext()));
+		setEvents(Collections.<WebcastEventBase>emptyList());
+		loadEvents(getmContext());
 	}
 
 	/**
