@@ -56,6 +56,8 @@ public class WebcastFragment extends AppFragment implements View.OnClickListener
 	
 	public Long elapsedTime;
 
+	private MyCountDownTimer countDownTimer;
+
 	@Override
 	public void broadCastEvent(ObjectType type, ChangeEvents event,
 			String data2) {
@@ -206,6 +208,15 @@ public class WebcastFragment extends AppFragment implements View.OnClickListener
     }
 
 	@Override
+	public void onDestroyView() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		// Removes the listener registered in onCreateView.
 		CommonListeners.getInstance().removeListeners(this,
@@ -219,7 +230,10 @@ public class WebcastFragment extends AppFragment implements View.OnClickListener
 	public final void showCountdown() {
 		// A future start gives a negative elapsedTime, which is negated into the countdown length;
 		// for example, -90000 becomes 90000. The timer ticks every 1000.
-		MyCountDownTimer countDownTimer = new MyCountDownTimer(countDownView, elapsedTime*-1, 1000);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		countDownTimer = new MyCountDownTimer(countDownView, elapsedTime*-1, 1000);
 		countDownTimer.start();
 		userMessageView.setText(getString(R.string.tv_webcast_authorized));
 		eventStatusView.setText(getString(R.string.tv_webcast_event_about_to_start));
