@@ -196,8 +196,9 @@ public class StepData extends AppCommonData {
 
     @Override
     public int hashCode() {
-        // String concatenation renders a null course SKU as "null" instead of throwing.
-        String key = getCourseSku() + getSku();
+        // Same identity as equals: the step SKU only. String.valueOf renders a null SKU as "null"
+        // instead of throwing.
+        String key = String.valueOf(getSku());
         return key.hashCode();
     }
 
