@@ -1,12 +1,13 @@
 package com.ixrino.basemediaapp.model.courses.firebase;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One answered quiz question. Answers are Long values, compared against correctAnswer, and may be
  * null.
  */
-public class QuizQuestionAnalytics {
+public class QuizQuestionAnalytics implements Serializable {
 
     private String questionId;
     private List<String> options;
