@@ -119,7 +119,7 @@ public class DocumentsData extends AppCommonData {
     @Override
     public String getRemoveFavouriteQuery() {
         return "DELETE FROM Favourite WHERE fileName = "
-                + sqlLiteral(getTitle()) + " AND type = " + sqlLiteral(getTableName());
+                + sqlLiteral(DBUtility.getStringOfOnlySupportedChars(getTitle())) + " AND type = " + sqlLiteral(getTableName());
     }
 
     /**
