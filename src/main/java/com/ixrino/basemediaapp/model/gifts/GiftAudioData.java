@@ -588,9 +588,9 @@ public class GiftAudioData extends AppCommonData {
             initRecentlyPlayedInfo(DBAdapter.getInstance(ActivityMainView.getActivityMainViewContext()).getRecentlyPlayedInfo(getSku(), "audio"));
 
         } catch (JSONException j) {
-            // A JSONException is logged. Because it can only occur after setVariables passed, the
-            // method then still returns true.
+            // A JSONException is logged, and the method then returns false.
             DebugHelper.printAndTrackException(j);
+            mIsValid = false;
         }
         return mIsValid;
     }
