@@ -36,7 +36,7 @@ data class AppPlayList(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode();
+        return playlistId.hashCode();
     }
 
     override fun toString(): String {
