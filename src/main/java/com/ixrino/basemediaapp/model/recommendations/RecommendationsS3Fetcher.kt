@@ -29,6 +29,8 @@ object RecommendationsS3Fetcher {
 
     private fun getExecutor() = BGWorkerExecutor(getWorker(), context, false)
 
+    private var currentExecutor = getExecutor()
+
     private fun getWorker() = RecommendationsS3FileWorker()
 
     /**
@@ -78,10 +80,11 @@ object RecommendationsS3Fetcher {
             // A push bypasses the two-hour throttle and the running check.
             if (isFromPush || (
                         areTwoHoursElapsed() &&
-                                getExecutor().currentStatus != CustomAsyncTask.Status.RUNNING
+                                currentExecutor.currentStatus != CustomAsyncTask.Status.RUNNING
                         )
             ) {
-                getExecutor().executeOnExecutor()
+                currentExecutor = getExecutor()
+                currentExecutor.executeOnExecutor()
                 // The worker's callback reads these two values.
                 this.screenDelay = screenDelay
                 this.isFromPush = isFromPush
