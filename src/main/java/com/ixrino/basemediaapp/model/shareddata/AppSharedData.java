@@ -383,10 +383,14 @@ public abstract class AppSharedData implements DataManager<AppCommonData> {
 
         }
 
+        if (searchableList == null) {
+            return searchList;
+        }
+
         for (AppCommonData data : searchableList) {
-            // Only the query is lowercased. "Rain" matches a title containing "rain" but not one
-            // containing only "Rain".
-            if (data.getTitle().contains(searchText.toLowerCase()) || data.getDescription().contains(searchText.toLowerCase()))
+            // The query, title and description are lowercased, so "Rain" matches a title
+            // containing "rain" or "Rain".
+            if (data.getTitle().toLowerCase().contains(searchText.toLowerCase()) || data.getDescription().toLowerCase().contains(searchText.toLowerCase()))
                 searchList.add(data);
         }
 
