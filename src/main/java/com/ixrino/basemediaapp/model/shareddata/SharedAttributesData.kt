@@ -25,6 +25,8 @@ abstract class SharedAttributesData : DataManager<AttributesData> {
 
     private var allDataList: List<AttributesData>? = null
     private val mErrorHandler = DataMangerErrors()
+    @Volatile
+    private var freshDataCallId = 0
 
 
     abstract fun getContentType(): String
@@ -102,12 +104,13 @@ abstract class SharedAttributesData : DataManager<AttributesData> {
      */
     private fun saveServerDataToDatabase(context: Context, serverData: List<AttributesData>) {
         setAllDataList(serverData)
+        val callId = freshDataCallId
         object : Thread() {
 
             override fun run() {
-                // allDataList is read when the thread runs; if destroyData ran first, the save
-                // gets null and reports a store error.
-                if (!saveDataToDatabase(context, allDataList?.toMutableList())) {
+                // The list to store is captured when the save is scheduled; a store error is
+                // reported only if no newer getFreshData call has started.
+                if (!saveDataToDatabase(context, serverData.toMutableList()) && callId == freshDataCallId) {
                     mErrorHandler.currentError = Errors.UNABLE_TO_STORE_IN_DB
                 }
             }
@@ -183,6 +186,7 @@ abstract class SharedAttributesData : DataManager<AttributesData> {
      * non-null database result, even an empty one, is used and the server is skipped.
      */
     override fun getFreshData(context: Context, forcedFresh: Boolean,handler:Handler?): Errors {
+        freshDataCallId++
         mErrorHandler.currentError = Errors.NO_ERROR
         var dataFromDatabase: List<AttributesData>? = null
         if (!forcedFresh) {
