@@ -242,6 +242,7 @@ public final class SharedAudioData extends AppSharedData {
                 List<List<AppCommonData>> filteredSubAudios = new ArrayList<>();
                 for (Channel subChannel : subChannels) {
                     List<AppCommonData> mAudiosBySubChannelList = mAudiosBySubChannel.get(subChannel.getChannelId());
+                    if (mAudiosBySubChannelList == null) continue;
                     List<AppCommonData> subChannelAudios = new ArrayList<>();
                     for (AppCommonData audioBySubChannel : mAudiosBySubChannelList) {
                         if (isAudioContained(filteredIDs, audioBySubChannel))
@@ -309,9 +310,9 @@ public final class SharedAudioData extends AppSharedData {
         filterContent();
         if (mFilteredAudioChannels != null && mFilteredAudioChannels.size() > 0) {
             List<Channel> allChannelList = new ArrayList<>();
-            // With myAudios set, the last filtered channel is left out, which relies on "My Audio"
-            // still being in the last slot.
-            int count = myAudios ? mFilteredAudioChannels.size() - 1 : mFilteredAudioChannels.size();
+            // With myAudios set, the last filtered channel is left out when it is "My Audio".
+            int last = mFilteredAudioChannels.size() - 1;
+            int count = myAudios && "My Audio".equalsIgnoreCase(mFilteredAudioChannels.get(last).getName()) ? last : mFilteredAudioChannels.size();
             for (int i = 0; i < count; i++) {
                 allChannelList.add(mFilteredAudioChannels.get(i));
             }
