@@ -140,8 +140,8 @@ class VideoData : AppCommonData() {
     private fun setStreamAndThumbnailData(): Boolean {
         var flag = false
 
-        // A null stream field throws here, while empty ones only make this return false.
-        if (isValidStreamPrioperties(streamBucket!!, streamFolder!!, streamName!!)) {
+        // A null or empty stream field makes this return false.
+        if (isValidStreamPrioperties(streamBucket, streamFolder, streamName)) {
             // A trailing slash is appended, e.g. "clips" becomes "clips/", because
             // getThumbnailPath joins streamFolder directly to THUMB_FOLDER.
             streamFolder = "$streamFolder/"
