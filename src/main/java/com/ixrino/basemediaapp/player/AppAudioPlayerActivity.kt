@@ -608,8 +608,10 @@ class AppAudioPlayerActivity : Activity(), View.OnClickListener {
     private fun stopAndExit() {
         // The static speed label is reset so the next player opened starts at the default text.
         playbackSpeed = "1.0X"
+        AppPlayerService.getInstance()?.unregisterProgressListener()
         BridgeToAppPlayerService.actionStopService(applicationContext)
         updateServiceContentInfo(false)
+        sInstance = null
         finish()
     }
 
@@ -770,7 +772,9 @@ class AppAudioPlayerActivity : Activity(), View.OnClickListener {
      */
     fun stopAudioPlayer() {
         finish()
+        sInstance = null
         if (AppPlayerService.getInstance() != null) {
+            AppPlayerService.getInstance().unregisterProgressListener()
             BridgeToAppPlayerService.actionStopService(this)
         }
     }
@@ -897,8 +901,8 @@ class AppAudioPlayerActivity : Activity(), View.OnClickListener {
     }
 
     /**
-     * sInstance is set in init() and cleared only in onBackPressed(). getInstance() returns null
-     * before init or after a back press.
+     * sInstance is set in init() and cleared when the player closes. getInstance() returns null
+     * before init or after the player closes.
      */
     companion object {
         @SuppressLint("StaticFieldLeak")
