@@ -108,10 +108,16 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
                 while (getRunningService() != null) {
                     // IDLE and ERROR are skipped because getCurrentPosition is not valid on a
                     // player in those states.
-                    if (getProgressListener(AppPlayerService.this) != null && getMediaPlayer() != null
+                    AppPlayerListener progressListener = getProgressListener(AppPlayerService.this);
+                    MediaPlayer player = getMediaPlayer();
+                    if (progressListener != null && player != null
                             && readPlayerState(AppPlayerService.this) != com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.IDLE
                             && readPlayerState(AppPlayerService.this) != com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.ERROR) {
-                        getProgressListener(AppPlayerService.this).updateProgress(getMediaPlayer().getCurrentPosition(), getMediaPlayer().isPlaying());
+                        try {
+                            progressListener.updateProgress(player.getCurrentPosition(), player.isPlaying());
+                        } catch (IllegalStateException e) {
+                            DebugHelper.printAndTrackException(e);
+                        }
                     }
                     Thread.sleep(1000);
                 }
@@ -221,8 +227,8 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
     };
 
     /**
-     * Resets the player to Idle and then sets the same localPath again. State ends as INITIALIZED,
-     * or IDLE when localPath is null, with nothing prepared.
+     * Resets the player to Idle and then sets the same localPath again. State ends as ERROR with
+     * nothing prepared, so actionPlay prepares again.
      */
     public final MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
@@ -237,6 +243,7 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
             getMediaPlayer().reset();
             setPlayerState(AppPlayerService.this, com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.IDLE);
             resetPlayer(AppPlayerService.this);
+            setPlayerState(AppPlayerService.this, com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.ERROR);
 
             // return true otherwise oncompletion will also be executed
             return true;
@@ -462,7 +469,7 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
         // -1 means the extra is missing. MediaPlayer volume is a scalar from 0.0 to 1.0, so 0
         // mutes and 1 is full.
         int volumeLevel = intent.getIntExtra("volume", -1);
-        if (volumeLevel != -1) {
+        if (volumeLevel != -1 && mediaPlayer != null) {
             mediaPlayer.setVolume(volumeLevel, volumeLevel);
         }
     }
@@ -612,8 +619,8 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
     public final void handleSeek(Intent intent) {
         // -1 means the extra is missing, and seekTo checks the state again.
         final int progress = intent.getIntExtra("progress", -1);
-        if (progress != -1 && playerState == com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.PLAYING
-                || playerState == com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.PAUSED) {
+        if (progress != -1 && (playerState == com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.PLAYING
+                || playerState == com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.PAUSED)) {
             seekTo(progress);
         }
     }
@@ -757,6 +764,7 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
             preparePlayerTrack();
         } else if (playerState == com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.PAUSED) {
             getMediaPlayer().start();
+            progressHandler.removeCallbacks(progressRunnable);
             progressHandler.postDelayed(progressRunnable, 5000);
             playerState = com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.PLAYING;
             showNotification();
@@ -777,6 +785,7 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+            playerState = com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates.IDLE;
         }
     }
 
