@@ -248,8 +248,8 @@ public class AppPlaylistForPlayer extends AppPlaylist
 	@Override
 	public boolean hasNext()
 	{
-		// If there is no network available.
-		if (!SMNetworkUtility.isNetworkAvailable(context))
+		// Without streaming permission or network, only saved items can be navigated.
+		if (!OutsideCommunicator.getIsStreamingForPlaylistAllowed(context) || !SMNetworkUtility.isNetworkAvailable(context))
 		{
 			if (getHasAtleastOneSavedItem())
 			{
