@@ -126,6 +126,7 @@ class AudioListViewHolder(view: View?) : GiftListViewHolder(view) {
         } else {
             senderName.visibility = View.GONE
             dateStamp.visibility = View.GONE
+            labelSku.visibility = View.VISIBLE
         }
 
         setSavedPurchasedStatus(savePurchaseTag, ltdCommonData)
