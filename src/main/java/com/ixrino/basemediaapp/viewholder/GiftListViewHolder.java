@@ -102,12 +102,14 @@ public class GiftListViewHolder extends ViewHolder {
             dateStamp.setVisibility(View.VISIBLE);
 
         } else if (isGiftAudio && appCommonData.isSent()) {
+            senderName.setVisibility(View.GONE);
             isGift.setVisibility(View.VISIBLE);
             dateStamp.setVisibility(View.VISIBLE);
             labelSku.setVisibility(View.VISIBLE);
             dateStamp.setText(AppUtil.getDashedDate(appCommonData.getSendingDate()));
         } else {
             senderName.setVisibility(View.GONE);
+            labelSku.setVisibility(View.VISIBLE);
             isGift.setVisibility(View.GONE);
             dateStamp.setVisibility(View.GONE);
         }
