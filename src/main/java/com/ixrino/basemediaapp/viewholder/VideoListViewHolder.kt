@@ -71,6 +71,7 @@ class VideoListViewHolder(view: View?) : ViewHolder(null, view) {
             senderName.visibility = View.VISIBLE
             dateStamp.visibility = View.VISIBLE
         } else {
+            labelSku.visibility = View.VISIBLE
             senderName.visibility = View.GONE
             dateStamp.visibility = View.GONE
         }
