@@ -45,7 +45,7 @@ class CourseListingViewModel(private val coursesType: Int) : ViewModel() {
 
     init {
         courses.addSource(coursesPage) { coursesPage ->
-            UtilityCourses.updateCoursesRefreshTime(application, "COURSES_LIST_EXPIRY_TIME_PREF_NAME")
+            if (!isFromDatabase) UtilityCourses.updateCoursesRefreshTime(application, "COURSES_LIST_EXPIRY_TIME_PREF_NAME")
             coursesPage?.let {
                 //set saved state
                 if (!isFromDatabase) {
