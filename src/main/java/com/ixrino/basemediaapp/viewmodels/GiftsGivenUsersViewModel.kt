@@ -27,8 +27,10 @@ class GiftsGivenUsersViewModel : ViewModel() {
     init {
         courseGiftsGiven.addSource(sentCourses) { list ->
             val resp = list ?: emptyList()
-            dbAdapter.insertCoursesGiven(resp)
-            courseGiftsGiven.postValue(resp)
+            viewModelScope.launch(Dispatchers.IO) {
+                synchronized(dbAdapter) { dbAdapter.insertCoursesGiven(resp) }
+                courseGiftsGiven.postValue(resp)
+            }
         }
     }
 
