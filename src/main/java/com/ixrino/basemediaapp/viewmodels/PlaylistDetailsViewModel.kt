@@ -84,7 +84,7 @@ class PlaylistDetailsViewModel(application: Application) : AndroidViewModel(appl
             // An unchanged not-downloaded count means nothing could be queued. For example, with
             // 25 waiting audios and room for 20, the end count is 5, so the retry message is
             // posted with a total of 25.
-            if (endPartial.notDownloadedCount == startPartial.notDownloadedCount) {
+            if (startPartial.notDownloadedCount > 0 && endPartial.notDownloadedCount == startPartial.notDownloadedCount) {
                 downloadStatus.postValue((getApplication() as AppMediaApplication).getString(R.string.dlg_title_queue_limitation_msg))
             } else if (endPartial.notDownloadedCount > 0) {
                 val message =
