@@ -125,7 +125,7 @@ class PlaylistListingViewModel : ViewModel() {
         }
 
     fun updateFromDB() =
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // postValue lets this deliver to observers regardless of which thread runs the
             // coroutine.
             playlists.postValue(getPlaylistsFromDB())
