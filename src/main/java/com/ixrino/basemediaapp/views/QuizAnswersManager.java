@@ -194,7 +194,7 @@ public class QuizAnswersManager implements View.OnClickListener {
 
         for (int i = 0; i < optionButtons.size(); i++) {
             // keep the current selected answer checked
-            if (!submittedAnswer.toString().endsWith(optionButtons.get(i).getTag().toString()))
+            if (!submittedAnswer.toString().equals(optionButtons.get(i).getTag().toString()))
                 optionButtons.get(i).setChecked(false);
         }
     }
