@@ -328,9 +328,11 @@ public class FirebaseClient implements FirebaseListener
     public synchronized void initializeAndAuthenticate(String appName, final InitializationListener listener) {
         initialize(appName);
 
-        // The listener is reached only from the sign-in completion. With a null or empty token it
-        // is never called.
-        if (!isNullOrEmpty(jwtToken)){
+        // With a token the listener is reached from the sign-in completion. With a null or empty
+        // token it is told of success at once, as no sign-in is needed.
+        if (isNullOrEmpty(jwtToken)){
+            listener.onInitializationSuccessful(appName);
+        } else {
             FirebaseAuth auth = FirebaseAuth.getInstance(getFirebaseApp());
             auth.signInWithCustomToken(jwtToken).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                 @Override
