@@ -324,7 +324,7 @@ public abstract class AudioTabFragment extends AppFragment implements View.OnCli
      * @return true if action is in search area otherwise false
      */
     public final boolean isSearchView(View view) {
-        return view.equals(searchEditText) || view.equals(searchHolder);
+        return view.equals(searchEditText) || view.equals(searchHolder) || view.equals(searchButton);
     }
 
     /**
