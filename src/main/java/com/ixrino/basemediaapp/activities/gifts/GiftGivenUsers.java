@@ -193,6 +193,7 @@ public class GiftGivenUsers extends AppCommonActivity
 		if (AppConfig.COURSE_GIFTING_ON) {
 			setRefreshActionButtonState(true);
 			viewModel.getCoursesGiven();
+			viewModel.getCourseGiftsGiven().removeObservers(this);
 			viewModel.getCourseGiftsGiven().observe(this, this::onGiftsLoaded);
 		}
 	}
