@@ -499,7 +499,12 @@ public class CommonPurchaseActivity extends GiftSendDetailActivity {
     /*-------------------------------------*/
     public final void handleQuantityEntry(boolean isRedeem) {
         if (quantityInput != null && quantityInput.getText() != null && !quantityInput.getText().toString().equals("")) {
-            int quantity = Integer.parseInt(quantityInput.getText().toString());
+            int quantity;
+            try {
+                quantity = Integer.parseInt(quantityInput.getText().toString());
+            } catch (NumberFormatException e) {
+                quantity = 0;
+            }
             // Zero fails this check and leaves the cancelled flag false, so after the toast the
             // dismiss listener reopens the dialog for another try.
             if (quantity > 0) {
