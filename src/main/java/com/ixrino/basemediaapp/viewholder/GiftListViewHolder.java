@@ -332,11 +332,12 @@ public class GiftListViewHolder extends ViewHolder {
 
         String description = appCommonData.getDescription();
 
-        // An empty or null description leaves the previous text in place.
         if (description != null && description.length() > 0) {
             if (textViewDescription != null) {
                 textViewDescription.setText(description);
             }
+        } else if (textViewDescription != null) {
+            textViewDescription.setText("");
         }
 
         updateDateView(sortDate, sortType, appCommonData);

@@ -65,6 +65,8 @@ public class CourseAdapter extends AppCommonBaseAdapter {
             if (holder.getTextViewDis() != null) {
                 holder.getTextViewDis().setText(strDescription);
             }
+        } else if (holder.getTextViewDis() != null) {
+            holder.getTextViewDis().setText("");
         }
     }
 
@@ -301,6 +303,7 @@ public class CourseAdapter extends AppCommonBaseAdapter {
         holder.getIsGift().setVisibility(View.GONE);
         holder.getFavTag().setVisibility(View.GONE);
         holder.getDateStamp().setVisibility(View.GONE);
+        holder.getLabelSku().setVisibility(View.VISIBLE);
 
         setSortDate(holder, mediaData);
 

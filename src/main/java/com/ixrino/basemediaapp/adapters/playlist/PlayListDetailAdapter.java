@@ -211,6 +211,8 @@ public class PlayListDetailAdapter extends ArrayAdapter<AppCommonData> {
         String desc = line.getDescription();
         if (isNonEmpty(desc) && view != null) {
             view.setText(desc);
+        } else if (view != null) {
+            view.setText("");
         }
     }
 
