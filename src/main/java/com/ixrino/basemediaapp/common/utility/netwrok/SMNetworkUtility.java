@@ -860,8 +860,10 @@ public class SMNetworkUtility {
                 int status = connection.getResponseCode();
                 connection = followRedirect(connection, status);
                 long lenghtOfFile = connection.getContentLength();
-                if (isInsufficientStorage(lenghtOfFile, ExternalStorageHandler.getExternalStorageAvailableSpace()))
+                if (isInsufficientStorage(lenghtOfFile, ExternalStorageHandler.getExternalStorageAvailableSpace())) {
+                    connection.disconnect();
                     return false;
+                }
 
                 connection.setConnectTimeout(30000);
                 InputStream input = connection.getInputStream();
@@ -870,7 +872,11 @@ public class SMNetworkUtility {
 
                 // Output stream to write file
                 File file = new File(vallmFolderPath, stringFileName);
-                if (file.exists()) return true;
+                if (file.exists()) {
+                    input.close();
+                    connection.disconnect();
+                    return true;
+                }
                 FileOutputStream output = new FileOutputStream(file);
 
                 long total = copyStream(input, output);
