@@ -1289,8 +1289,7 @@ public class SMNetworkUtility {
     }
 
     /**
-     * Lines are joined without newlines. The loop also ends as soon as ready() reports no input
-     * immediately available.
+     * Lines are joined without newlines.
      */
     public static void readStreamInto(StringBuilder response, InputStream in) throws IOException {
         BufferedReader inReader = new BufferedReader(new InputStreamReader(in));
@@ -1299,9 +1298,6 @@ public class SMNetworkUtility {
             if (temp == null) break;
 
             response.append(temp);
-            if (!inReader.ready()) {
-                break;
-            }
         }
     }
 
@@ -1880,9 +1876,6 @@ public class SMNetworkUtility {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
-                    if (!reader.ready()) {
-                        break;
-                    }
                 }
                 if (asJsonArray) {
                     result = SMUtility.stringBufferToJsonArray(buffer);
