@@ -212,8 +212,8 @@ public class AsyncFileDownloader extends CustomAsyncTask<Void, Integer, Boolean>
 			mCaller.onComplete();
 		} else {
 			// An explicit message wins. The DataMangerErrors error is used only when the message
-			// is NO_ERROR.
-			if (whichMessageToDisplay == Errors.NO_ERROR && dmErrors.getCurrentError() != Errors.NO_ERROR)
+			// is still the UNABLE_TO_DOWNLOAD_FILE default.
+			if (whichMessageToDisplay == Errors.UNABLE_TO_DOWNLOAD_FILE && dmErrors.getCurrentError() != Errors.NO_ERROR)
 				whichMessageToDisplay = dmErrors.getCurrentError();
 			ltdCommonData.setDownloading(false);
 			if (whichMessageToDisplay == Errors.EXTERNAL_STORAGE_INSUFFICIENT_SPACE) {
