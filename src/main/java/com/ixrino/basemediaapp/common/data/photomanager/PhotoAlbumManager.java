@@ -201,7 +201,7 @@ public final class PhotoAlbumManager extends BasePhotoManager {
 
     @Override
     public boolean needToRefreshList() {
-        return albumList != null && albumList.size() > 0;
+        return albumList == null || albumList.size() <= 0;
     }
 
     @Override
