@@ -1862,8 +1862,7 @@ public class SMNetworkUtility {
     }
 
     /**
-     * Reading stops once the reader reports no ready input. Read errors are swallowed and return
-     * whatever result was built so far.
+     * Read errors are swallowed and return whatever result was built so far.
      */
     @NonNull
     public static JSONObject getFileFromAmazonS3(S3Object s3Object, boolean asJsonArray) {
