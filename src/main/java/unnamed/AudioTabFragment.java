@@ -423,6 +423,7 @@ public abstract class AudioTabFragment extends AppFragment implements View.OnCli
         // The audio call is marked finished before the attributes fetch starts.
         ActivityMainView.getCallInProgress().remove(ActivityMainView.AUDIO_TAG_NAME);
         sendAttributesCall(attributesData, refreshPending);
+        refreshPending = false;
     }
 
     // Created when the fragment is constructed, so this Handler is bound to that thread's Looper.

@@ -187,6 +187,7 @@ public class VideosChannelFragment extends AppCommonChannelFragment implements V
 
         loadInitialData();
         sendAttributesCall(mAttributesData, refreshRequested);
+        refreshRequested = false;
     }
 
 
