@@ -127,6 +127,7 @@ public class AudioSubCategoriesFragment extends AppCommonChannelFragment impleme
         clearButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         searchEditText.setOnClickListener(this);
+        searchHolder.setOnClickListener(this);
         channelListView.setOnItemClickListener(this);
     }
 
