@@ -269,7 +269,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || actionId == EditorInfo.IME_ACTION_DONE
-                    || ((event.getAction() == KeyEvent.ACTION_DOWN)
+                    || (event != null && (event.getAction() == KeyEvent.ACTION_DOWN)
                     && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                 attemptLogin();
             }
