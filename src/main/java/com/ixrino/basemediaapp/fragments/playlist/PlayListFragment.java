@@ -386,13 +386,15 @@ public class PlayListFragment extends AppFragment implements ChangeObserver, Dia
     }
 
     /**
-     * A new Timer is made per call. The 100 ms delay lets the dialog show its EditText before the
-     * keyboard is requested.
+     * A new Timer is made per call and cancelled once it has run. The 100 ms delay lets the dialog
+     * show its EditText before the keyboard is requested.
      */
     public final void showSoftKeyboardDelayed(final EditText editText) {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager mgr = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (mgr != null) {
                     mgr.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
