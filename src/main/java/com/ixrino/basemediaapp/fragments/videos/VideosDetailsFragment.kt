@@ -501,6 +501,7 @@ open class VideosDetailsFragment : AppCommonDetailFragment(), View.OnClickListen
         // Listeners are removed before the data is set to null.
         CommonListeners.getInstance().removeListeners(this, ObjectType.VIDEO)
         CommonListeners.getInstance().removeListeners(this, ObjectType.GIFT_VIDEO)
+        CommonListeners.getInstance().removeListeners(this, ObjectType.GIFT_AUDIO)
         ltdCommonDataOfDetail = null
         super.finishThis()
     }
