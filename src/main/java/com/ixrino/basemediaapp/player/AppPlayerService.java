@@ -137,6 +137,7 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
         public void onPrepared(MediaPlayer mp) {
             getMediaPlayer().start();
             // schedule a runnable to publish progress after every 5 seconds
+            getProgressHandler(AppPlayerService.this).removeCallbacks(getProgressRunnable(AppPlayerService.this));
             getProgressHandler(AppPlayerService.this).postDelayed(getProgressRunnable(AppPlayerService.this), 5000);
 
             // update state and notification

@@ -306,6 +306,7 @@ public class VideoPlayActivity extends AppCommonActivity implements OnPreparedLi
         totalTimeView.setText(AppUtil.getTimeString(duration, duration));
         playPauseButton.setSelected(true);
         // Starts the one-second progress tick loop.
+        seekBar.removeCallbacks(progressRunnable);
         seekBar.postDelayed(progressRunnable, DELAY_MILLIS);
         updateSkipButtons();
     }
@@ -320,6 +321,7 @@ public class VideoPlayActivity extends AppCommonActivity implements OnPreparedLi
         totalDuration = duration;
         totalTimeView.setText(AppUtil.getTimeString(duration, duration));
         playPauseButton.setSelected(true);
+        seekBar.removeCallbacks(progressRunnable);
         seekBar.postDelayed(progressRunnable, DELAY_MILLIS);
         // Cleared so the next finish() saves the new position again.
         completed = false;
