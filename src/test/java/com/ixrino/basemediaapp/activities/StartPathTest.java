@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -22,10 +23,13 @@ import android.widget.TextView;
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.base.ActivityMainView;
 import com.ixrino.basemediaapp.common.db.DBAdapter;
+import com.ixrino.basemediaapp.common.utility.BuildConfigurations;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
+import com.ixrino.basemediaapp.common.versionupgrade.VersionUpdateProcess;
 
 import java.time.Duration;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -155,6 +159,35 @@ public class StartPathTest {
         }
         assertEquals(ActivityMainView.AUDIO_TAG_NAME, ActivityMainView.navigation.getCurrentTab());
         assertEquals(ActivityMainView.AUDIO_TAG_NAME, ActivityMainView.navigation.getCurrentFragment().getClass().getName());
+    }
+
+    @Test
+    public void aLongerLatestVersionIsNewerAndAnUnreadableOneIsNot() {
+        VersionUpdateProcess.latestVersion = "1.0.1";
+        assertTrue(VersionUpdateProcess.isNewerVersionAvailable(app));
+        VersionUpdateProcess.latestVersion = "1.0-beta";
+        assertFalse(VersionUpdateProcess.isNewerVersionAvailable(app));
+        VersionUpdateProcess.latestVersion = null;
+    }
+
+    @Test
+    public void withoutAMarketListBuildNotesAskForAMarketAndTheKeyboardsNextIsTaken() throws InterruptedException {
+        Properties config = ReflectionHelpers.getField(BuildConfigurations.getInstance(), "properties");
+        String marketServer = config.getProperty("URL_MARKET_SERVER");
+        config.setProperty("URL_MARKET_SERVER", "http://127.0.0.1:9/unreachable");
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            String unreachable = app.getString(R.string.error_msg_network_not_reachable);
+            waitFor("the market list's failure", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog ->
+                    unreachable.equals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString())));
+            login.findViewById(R.id.ui_login_page_icon_build_notes).performClick();
+            assertEquals(app.getString(R.string.dlg_select_market), latestDialogMessage());
+
+            ((EditText) login.findViewById(R.id.ui_login_page_txt_user_pass)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+            assertFalse(login.isFinishing());
+        } finally {
+            config.setProperty("URL_MARKET_SERVER", marketServer);
+        }
     }
 
     @Test
