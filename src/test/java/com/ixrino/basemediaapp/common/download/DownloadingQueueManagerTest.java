@@ -3,19 +3,27 @@ package com.ixrino.basemediaapp.common.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Bundle;
 
+import com.ixrino.basemediaapp.activities.DownloadingQueueActivity;
 import com.ixrino.basemediaapp.common.consts.SMConstants;
 import com.ixrino.basemediaapp.common.data.ObjectType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-// The download queue's limits: 20 waiting requests close it to new ones, and the settings choose how many files download at once.
+// The download queue's limits: 20 waiting requests close it to new ones, and the settings choose how many files download at once;
+// on its screen, a stop whose confirmation was dismissed asks again.
 // It runs under the manifest's AppMediaApplication: DownloadingStatus reads its texts through it.
 @RunWith(RobolectricTestRunner.class)
 public class DownloadingQueueManagerTest {
@@ -53,5 +61,17 @@ public class DownloadingQueueManagerTest {
         DownloadingQueueManager.setMaxLimit(3, app);
         assertEquals(3, DownloadingQueueManager.getMaxLimit(app));
         assertTrue(new DownloadingQueueManager(app).isDownloadingLimitAvailable(app));
+    }
+
+    @Test
+    public void aStopWhoseConfirmationWasDismissedAsksAgain() {
+        DownloadingQueueActivity queue = Robolectric.buildActivity(DownloadingQueueActivity.class).setup().get();
+        queue.handleAction(new Bundle(), "AUD-101", "stop", false);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.cancel();
+        ShadowLooper.idleMainLooper();
+
+        queue.handleAction(new Bundle(), "AUD-101", "stop", false);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
     }
 }
