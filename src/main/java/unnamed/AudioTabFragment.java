@@ -324,7 +324,7 @@ public abstract class AudioTabFragment extends AppFragment implements View.OnCli
      * @return true if action is in search area otherwise false
      */
     public final boolean isSearchView(View view) {
-        return view.equals(searchEditText) || view.equals(searchHolder);
+        return view.equals(searchEditText) || view.equals(searchHolder) || view.equals(searchButton);
     }
 
     /**
@@ -423,6 +423,7 @@ public abstract class AudioTabFragment extends AppFragment implements View.OnCli
         // The audio call is marked finished before the attributes fetch starts.
         ActivityMainView.getCallInProgress().remove(ActivityMainView.AUDIO_TAG_NAME);
         sendAttributesCall(attributesData, refreshPending);
+        refreshPending = false;
     }
 
     // Created when the fragment is constructed, so this Handler is bound to that thread's Looper.

@@ -860,8 +860,10 @@ public class SMNetworkUtility {
                 int status = connection.getResponseCode();
                 connection = followRedirect(connection, status);
                 long lenghtOfFile = connection.getContentLength();
-                if (isInsufficientStorage(lenghtOfFile, ExternalStorageHandler.getExternalStorageAvailableSpace()))
+                if (isInsufficientStorage(lenghtOfFile, ExternalStorageHandler.getExternalStorageAvailableSpace())) {
+                    connection.disconnect();
                     return false;
+                }
 
                 connection.setConnectTimeout(30000);
                 InputStream input = connection.getInputStream();
@@ -870,7 +872,11 @@ public class SMNetworkUtility {
 
                 // Output stream to write file
                 File file = new File(vallmFolderPath, stringFileName);
-                if (file.exists()) return true;
+                if (file.exists()) {
+                    input.close();
+                    connection.disconnect();
+                    return true;
+                }
                 FileOutputStream output = new FileOutputStream(file);
 
                 long total = copyStream(input, output);
@@ -1283,8 +1289,7 @@ public class SMNetworkUtility {
     }
 
     /**
-     * Lines are joined without newlines. The loop also ends as soon as ready() reports no input
-     * immediately available.
+     * Lines are joined without newlines.
      */
     public static void readStreamInto(StringBuilder response, InputStream in) throws IOException {
         BufferedReader inReader = new BufferedReader(new InputStreamReader(in));
@@ -1293,9 +1298,6 @@ public class SMNetworkUtility {
             if (temp == null) break;
 
             response.append(temp);
-            if (!inReader.ready()) {
-                break;
-            }
         }
     }
 
@@ -1860,8 +1862,7 @@ public class SMNetworkUtility {
     }
 
     /**
-     * Reading stops once the reader reports no ready input. Read errors are swallowed and return
-     * whatever result was built so far.
+     * Read errors are swallowed and return whatever result was built so far.
      */
     @NonNull
     public static JSONObject getFileFromAmazonS3(S3Object s3Object, boolean asJsonArray) {
@@ -1874,9 +1875,6 @@ public class SMNetworkUtility {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
-                    if (!reader.ready()) {
-                        break;
-                    }
                 }
                 if (asJsonArray) {
                     result = SMUtility.stringBufferToJsonArray(buffer);
