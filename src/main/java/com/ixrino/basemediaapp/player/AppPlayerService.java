@@ -52,7 +52,7 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
 
     public String savedPath;
     public String localPath;
-    public int duration;
+    public int startPosition;
     public boolean isStream;
     public boolean isPlaylist;
     public boolean isLooping;
@@ -157,9 +157,9 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
             }
 
             // seek to the saved start position when it differs from the total duration
-            if (getDuration2(AppPlayerService.this) != getTotalDuration(AppPlayerService.this)) {
+            if (getStartPosition(AppPlayerService.this) != getTotalDuration(AppPlayerService.this)) {
                 // State is already PLAYING here, which seekTo requires.
-                BridgeToAppPlayerService.actionSeekTo(getDuration2(AppPlayerService.this), AppPlayerService.this.getApplicationContext());
+                BridgeToAppPlayerService.actionSeekTo(getStartPosition(AppPlayerService.this), AppPlayerService.this.getApplicationContext());
             }
         }
     };
@@ -489,12 +489,12 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
         isLooping = bundle.getBoolean("isLooping");
         localPath = bundle.getString("localPath");
         savedPath = bundle.getString("savedPath");
-        duration = bundle.getInt("duration", 0);
+        startPosition = bundle.getInt("duration", 0);
     }
 
     /**
      * Saves the current position against the current playlist item's sku. On a completion call,
-     * duration is set to totalDuration so the next onPrepared skips the seek.
+     * startPosition is set to totalDuration so the next onPrepared skips the seek.
      */
     public void updateContentInfo(boolean isPlaybackComplete) {
         if (mediaPlayer != null
@@ -505,7 +505,7 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
 
             if(isPlaybackCompleted(isPlaybackComplete)){
                 AppPlaylistForPlayer.getInstance().getCurrentItem().setCompleted(isPlaybackComplete);
-                duration = totalDuration;
+                startPosition = totalDuration;
             }
             AppPlaylistForPlayer.getInstance().getCurrentItem().setDurationPlayed(""+mediaPlayer.getCurrentPosition());
 
@@ -931,8 +931,8 @@ public class AppPlayerService extends Service implements HeadSetChangeListener {
     /**
      * Returns the bundle's start position, not the track length.
      */
-    public static int getDuration2(AppPlayerService appPlayerService) {
-        return appPlayerService.duration;
+    public static int getStartPosition(AppPlayerService appPlayerService) {
+        return appPlayerService.startPosition;
     }
 
     public static AppPlayerUtility.PlayerStates setPlayerState(AppPlayerService appPlayerService, com.ixrino.basemediaapp.player.AppPlayerUtility.PlayerStates playerState) {
