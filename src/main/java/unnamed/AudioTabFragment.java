@@ -159,11 +159,11 @@ public abstract class AudioTabFragment extends AppFragment implements View.OnCli
      * This method will start async task to refresh the downloads list by downloading new data
      * from the server in Background thread.
      *
-     * @param showLoading whether the loading view is shown
-     * @param onCreate1   passed on to the data fetcher
+     * @param isForcedRefresh whether to skip the stored list and fetch from the server
+     * @param showDialog      whether the fetcher shows its progress dialog
      */
     @SuppressLint("NewApi")
-    public final void getRefreshDataListFromServer(boolean showLoading, boolean onCreate1) {
+    public final void getRefreshDataListFromServer(boolean isForcedRefresh, boolean showDialog) {
         setRefreshActionButtonState(true);
         if (emptyText != null) {
             emptyText.setVisibility(TextView.GONE);
@@ -175,8 +175,8 @@ public abstract class AudioTabFragment extends AppFragment implements View.OnCli
         // The gift-style message is used only when gifting is on and the app was not opened from
         // the messaging app.
         AsyncCommonDataFetcher refreshData = new AsyncCommonDataFetcher(context, sharedData,
-                showLoading, (!isFromMessageApp && GiftConstants.IS_GIFT_ON)
-                ? context.getString(R.string.msg_common_data_fetcher_fetching_audios) : context.getString(R.string.msg_common_data_fetcher_fetching_videos_without_steps), onCreate1, getHandler());
+                isForcedRefresh, (!isFromMessageApp && GiftConstants.IS_GIFT_ON)
+                ? context.getString(R.string.msg_common_data_fetcher_fetching_audios) : context.getString(R.string.msg_common_data_fetcher_fetching_videos_without_steps), showDialog, getHandler());
         refreshData.executeOnExecutor();
         System.gc();
     }
