@@ -202,14 +202,14 @@ public class AgreementsActivity extends AppCompatActivity implements View.OnFocu
      */
     public final boolean signaturesMatchNames()
     {
-        String primaryUserNameWithoutSpaces = primaryUserName.replaceAll("[^A-Za-z0-9]", "");
-        String secondaryUserNameWithoutSpaces = secondaryUserName.replaceAll("[^A-Za-z0-9]", "");
-        String primaryUserNameSignatureWithoutSpaces = primarySignEdit.getText().toString().replaceAll("[^A-Za-z0-9]", "");
-        String secondaryUserNameSignatureWithoutSpaces = secondarySignEdit.getText().toString().replaceAll("[^A-Za-z0-9]", "");
+        String primaryNameAlnum = primaryUserName.replaceAll("[^A-Za-z0-9]", "");
+        String secondaryNameAlnum = secondaryUserName.replaceAll("[^A-Za-z0-9]", "");
+        String primarySignatureAlnum = primarySignEdit.getText().toString().replaceAll("[^A-Za-z0-9]", "");
+        String secondarySignatureAlnum = secondarySignEdit.getText().toString().replaceAll("[^A-Za-z0-9]", "");
         if (secondaryUserName.equals(""))
-            return (primaryUserNameSignatureWithoutSpaces.equalsIgnoreCase(primaryUserNameWithoutSpaces));
+            return (primarySignatureAlnum.equalsIgnoreCase(primaryNameAlnum));
         else
-            return (primaryUserNameSignatureWithoutSpaces.equalsIgnoreCase(primaryUserNameWithoutSpaces) && secondaryUserNameSignatureWithoutSpaces.equalsIgnoreCase(secondaryUserNameWithoutSpaces));
+            return (primarySignatureAlnum.equalsIgnoreCase(primaryNameAlnum) && secondarySignatureAlnum.equalsIgnoreCase(secondaryNameAlnum));
     }
 
     public final void hideKeyboard(View v)
