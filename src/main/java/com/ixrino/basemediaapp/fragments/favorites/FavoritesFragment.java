@@ -206,9 +206,9 @@ public class FavoritesFragment extends AppFragment implements ChangeObserver, Sw
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//Open fragment according to item pressed
-		switch(objectTypes.get(arg2) == ObjectType.PHOTO ? 3 : arg2){
+		switch(objectTypes.get(position) == ObjectType.PHOTO ? 3 : position){
 		case 0:
 			showAudioFavorites();
 			break;
