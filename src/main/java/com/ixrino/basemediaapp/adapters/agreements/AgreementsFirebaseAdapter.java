@@ -24,7 +24,7 @@ import java.util.List;
 public class AgreementsFirebaseAdapter extends FirebaseAdapter
 {
 	public static AgreementsFirebaseAdapter instance;
-	public FirebaseClient firebaseClient2;
+	public FirebaseClient agreementsClient;
 	
 	public final String agreementsNode = BuildConfigurations.getInstance().
 			getStringProperty("AGREEMENTS_NODE");
@@ -70,10 +70,10 @@ public class AgreementsFirebaseAdapter extends FirebaseAdapter
 	 */
 	@Override
 	public FirebaseClient getFirebaseClient()   {
-		if(firebaseClient2 == null)   {
+		if(agreementsClient == null)   {
 			initializeClient(AppMediaApplication.getInstance().getApplicationContext());
 		}
-		return firebaseClient2;
+		return agreementsClient;
 	}
 	
 	public void initializeAgreementsToShow(List<Agreement> agreements, HashMap<String, Object> data)
@@ -86,11 +86,11 @@ public class AgreementsFirebaseAdapter extends FirebaseAdapter
 	 * the first client.
 	 */
 	public void initializeClient(Context context){
-		if(firebaseClient2 == null){
-			firebaseClient2 = new FirebaseClient(context,FIREBASE_APP_NAME)
+		if(agreementsClient == null){
+			agreementsClient = new FirebaseClient(context,FIREBASE_APP_NAME)
 			.withApiKey(FIREBASE_API_KEY).withApplicationId(FIREBASE_APPLICATION_ID)
 			.withDatabaseUrl(FIREBASE_DB_URL);
-			firebaseClient2.initialize(FIREBASE_APP_NAME);
+			agreementsClient.initialize(FIREBASE_APP_NAME);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class AgreementsFirebaseAdapter extends FirebaseAdapter
 		// The user id is appended to the agreements node with no separator added here.
 		String node =  agreementsNode + userId;
 		
-		firebaseClient2.readData(node, new DataListener() {
+		agreementsClient.readData(node, new DataListener() {
 			
 			@Override
 			public void onError(String arg0) {
@@ -144,7 +144,7 @@ public class AgreementsFirebaseAdapter extends FirebaseAdapter
 		getFirebaseClient().writeData(node + "ibo_name", iboName);
 		getFirebaseClient().writeData(node + "spouse_name", spouseName);
 		getFirebaseClient().writeData(node + "status", status);
-		getFirebaseClient().writeData(node + "time_stamp", firebaseClient2.getServerTimestamp());
+		getFirebaseClient().writeData(node + "time_stamp", agreementsClient.getServerTimestamp());
 	}
 	
 }
