@@ -16,22 +16,22 @@ import java.util.Date
 import java.util.Locale
 
 object AnalyticsFirebaseAdapter : FirebaseAdapter() {
-    private var firebaseClient3: FirebaseClient? = null
+    private var analyticsClient: FirebaseClient? = null
     private val application = AppMediaApplication.instance
     private val prefs = UtilitySharedPreference.getInstance(application)
 
     /**
      * Builds and initializes the client only once; later calls return at once while
-     * firebaseClient3 is non-null.
+     * analyticsClient is non-null.
      */
     private fun initializeFirebaseClient() {
-        if (firebaseClient3 == null) {
-            firebaseClient3 = FirebaseClient(application, FIREBASE_APP_NAME)
+        if (analyticsClient == null) {
+            analyticsClient = FirebaseClient(application, FIREBASE_APP_NAME)
                 .withApiKey(FIREBASE_API_KEY)
                 .withApplicationId(FIREBASE_APPLICATION_ID)
                 .withDatabaseUrl(FIREBASE_DB_URL)
 
-            firebaseClient3?.initialize(FIREBASE_APP_NAME)
+            analyticsClient?.initialize(FIREBASE_APP_NAME)
             // Anonymous sign-in runs only when no token is saved under "analyticsAuthToken", the
             // key saveAuthToken writes.
             if (isAuthTokenMissing()) {
@@ -113,7 +113,7 @@ object AnalyticsFirebaseAdapter : FirebaseAdapter() {
             val dbPath = "${getBasePath()}${System.currentTimeMillis()}-${eventName}"
             for (key in data.keySet()) {
                 val value = data[key]
-                firebaseClient3?.writeData("$dbPath/$key", value)
+                analyticsClient?.writeData("$dbPath/$key", value)
             }
         }
     }
