@@ -1165,18 +1165,18 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         return map;
     }
 
-    public AppPlayList createPlayList(String s, String s1, int i, int i1) {
+    public AppPlayList createPlayList(String userId, String playlistTitle, int playlistId, int count) {
         AppPlayList playList = null;
         try {
-            String title = DBUtility.getStringOfOnlySupportedChars(s1);
-            String idValue = "," + i;
+            String title = DBUtility.getStringOfOnlySupportedChars(playlistTitle);
+            String idValue = "," + playlistId;
             // The count value also closes the VALUES list.
-            String countValue = "," + i1 + ")";
+            String countValue = "," + count + ")";
             if (executeLTDSqlCommands(" INSERT INTO Playlist  (title,userId,id,count) VALUES ('"
-                    + title + "'," + DatabaseUtils.sqlEscapeString(String.valueOf(s)) + idValue + countValue)) {
+                    + title + "'," + DatabaseUtils.sqlEscapeString(String.valueOf(userId)) + idValue + countValue)) {
                 // The playlist is read back only after a successful insert; otherwise null is
                 // returned.
-                playList = getPlayList(Integer.toString(i));
+                playList = getPlayList(Integer.toString(playlistId));
             }
         } catch (SQLiteException e) {
             DebugHelper.printAndTrackException(context, e);
