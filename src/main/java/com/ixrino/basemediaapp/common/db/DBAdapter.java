@@ -242,7 +242,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     public String deleteGiftAudioSql;
     public String deleteGiftAudioUrlsSql;
     public String deleteReceivedProspectGiftsSql;
-    public String audiosQuery2;
+    public String purchasedAudiosQuery;
     public String deleteVideoFavouritesSql;
     public String giftProspectAudioQuery;
     public String deleteGiftAudioQuery;
@@ -1761,7 +1761,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         if (type == 0) {
             sQuery = audiosQuery;
         } else if (type == 1) {
-            sQuery = audiosQuery2;
+            sQuery = purchasedAudiosQuery;
         } else if (type == 2) {
             sQuery = savedAudiosQuery;
         } else if (type == 5) {
@@ -4757,7 +4757,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         // Same join as audiosQuery but filtered to is_purchased = '1', and without the isCep,
         // redeem, release-date and acquired-date columns. Code that reads these rows must not
         // expect those columns.
-        audiosQuery2 = "select DISTINCT  a._id,a.availability,a.description,a.imageURL,a.productName,a.sku,a.productPrice,a.is_purchased,a.isFileSaved,a.imageBucket,a.imageFolder,a.imageName,a.streamBucket,a.streamFolder,a.streamName," +
+        purchasedAudiosQuery = "select DISTINCT  a._id,a.availability,a.description,a.imageURL,a.productName,a.sku,a.productPrice,a.is_purchased,a.isFileSaved,a.imageBucket,a.imageFolder,a.imageName,a.streamBucket,a.streamFolder,a.streamName," +
                 "a.categoryName,a.categoryThumbURL,a.memberSkuId,a.prospectSkuId  " +
                 ",case when length(b.fileName) > 0 AND '" + UtilitySharedPreference.getInstance(context).getLTDUserId() + "' = b.userId " +
                 "then '1' else '0' end as isFav FROM Audios AS a  LEFT JOIN Favourite as b ON ((a.sku = b.fileName) AND (b.userId = '" + UtilitySharedPreference.getInstance(context).getLTDUserId() + "'))" +
@@ -4765,7 +4765,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     public final void initSavedAudiosQuery() {
-        // Same column set as audiosQuery2, filtered on isFileSaved = '1' instead of the purchase
+        // Same column set as purchasedAudiosQuery, filtered on isFileSaved = '1' instead of the purchase
         // flag.
         savedAudiosQuery = "select DISTINCT  a._id,a.availability,a.description,a.imageURL,a.productName,a.sku,a.productPrice,a.is_purchased,a.isFileSaved,a.imageBucket,a.imageFolder,a.imageName,a.streamBucket,a.streamFolder,a.streamName,a.categoryName,a.categoryThumbURL," +
                 "a.memberSkuId,a.prospectSkuId  " +
