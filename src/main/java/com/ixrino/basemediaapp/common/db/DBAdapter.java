@@ -693,9 +693,9 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     public final boolean hasRowsOrDefault(boolean defaultValue, Cursor cursor) {
-        // This parses as (isAnyRow2 && hasRows2) || defaultValue, so a true default always wins.
-        // hasRows2 is called only when the cursor is non-null and has rows.
-        return isAnyRow2(cursor) && hasRows2(cursor) || defaultValue;
+        // This parses as (hasRows && isFirstValuePositive) || defaultValue, so a true default always wins.
+        // isFirstValuePositive is called only when the cursor is non-null and has rows.
+        return hasRows(cursor) && isFirstValuePositive(cursor) || defaultValue;
     }
 
     public final List<MediaData> getSortedAudioMedia(AudioData data, String contentId, String sku) {
@@ -803,7 +803,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
         return contentTypes;
     }
 
-    public final boolean isAnyRow2(Cursor cursor) {
+    public final boolean hasRows(Cursor cursor) {
         return cursor != null && cursor.getCount() > 0;
     }
 
@@ -1467,7 +1467,7 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     }
 
     // True when the first row's first column holds a positive value.
-    public final boolean hasRows2(Cursor cursor) {
+    public final boolean isFirstValuePositive(Cursor cursor) {
         // Moves the cursor to its first row. An empty cursor gives false without reading a column.
         return cursor.moveToFirst() && cursor.getInt(0) > 0;
     }
