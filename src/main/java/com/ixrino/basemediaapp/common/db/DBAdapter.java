@@ -480,13 +480,13 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
     public boolean insertGiftAudioAndUrls(boolean success, List<AppCommonData> result,
             List<MediaData> urlList)
     {
-        boolean result1 = success;
+        boolean inserted = success;
         if (result != null && result.size() > 0)
         {
-            result1 = insertInGiftAudioTable(result);
+            inserted = insertInGiftAudioTable(result);
             insertInMultipleUrlTable(urlList);
         }
-        return result1;
+        return inserted;
     }
 
     public final String getStringByColumn(Cursor cursor, String column)
@@ -1593,10 +1593,10 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
             List<AppCommonData> purchasedItems = getOwnedGifts();
             purchasedItems.addAll(getPurchasableGiftAudios());
             List<AppCommonData> receivedGifts  = getReceivedGifts();
-            List<AppCommonData> sentGifts2     = getPendingGifts();
+            List<AppCommonData> pendingGifts   = getPendingGifts();
             List<AppCommonData> sentGifts      = getSentGifts();
 
-            // Kept in this order: purchased, received, sentGifts2, then sentGifts.
+            // Kept in this order: purchased, received, pendingGifts, then sentGifts.
             if (!purchasedItems.isEmpty()) {
                 result.addAll(purchasedItems);
             }
@@ -1605,8 +1605,8 @@ public final class DBAdapter extends DBTables implements QueueDBInterface {
                 result.addAll(receivedGifts);
             }
 
-            if (!sentGifts2.isEmpty()) {
-                result.addAll(sentGifts2);
+            if (!pendingGifts.isEmpty()) {
+                result.addAll(pendingGifts);
             }
 
             if (!sentGifts.isEmpty()) {
