@@ -37,9 +37,9 @@ import java.util.List;
 public class GiftReceived extends PurchaseNewGift {
 
     public static final SharedGiftAudioData sharedGiftAudioData = SharedGiftAudioData.getInstance();
-    public GiftReceivedViewModel viewModel3;
+    public GiftReceivedViewModel receivedViewModel;
     public AsyncCommonGiftFetcher task;
-    public CourseAdapter courseAdapter2;
+    public CourseAdapter receivedCourseAdapter;
 
 
     /**
@@ -67,14 +67,14 @@ public class GiftReceived extends PurchaseNewGift {
         // Re-running the search here stops a refresh from showing the full unfiltered list while a
         // query is typed.
         if (isRefresh() && searchView.getQuery().length() > 0) {
-            viewModel3.searchCourses(searchView.getQuery().toString());
+            receivedViewModel.searchCourses(searchView.getQuery().toString());
         } else {
-            courseAdapter2 = new CourseAdapter(courses);
-            getPurchaseNewGiftList().setAdapter(courseAdapter2);
+            receivedCourseAdapter = new CourseAdapter(courses);
+            getPurchaseNewGiftList().setAdapter(receivedCourseAdapter);
         }
         // Only a result that did not come from the database switches the refresh indicator off. A
         // database result leaves it on until the server result arrives.
-        if (!viewModel3.isFromDB()) {
+        if (!receivedViewModel.isFromDB()) {
             setRefreshState(false);
         }
     }
@@ -111,8 +111,8 @@ public class GiftReceived extends PurchaseNewGift {
      */
     @Override
     public List<AppCommonData> getPurchaseNewGiftData() {
-        if (isCourseTabSelected() && courseAdapter2 != null) {
-            return courseAdapter2.getmCourseList();
+        if (isCourseTabSelected() && receivedCourseAdapter != null) {
+            return receivedCourseAdapter.getmCourseList();
         }
         return super.getPurchaseNewGiftData();
     }
@@ -132,12 +132,12 @@ public class GiftReceived extends PurchaseNewGift {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle(getString(R.string.tv_gifts_received));
         getNoItemsAvailable().setText(getmContext().getString(R.string.tv_you_have_no_received_gifts));
-        // This runs before viewModel3 is assigned, so showData(List, boolean) must tolerate a null
-        // viewModel3.
+        // This runs before receivedViewModel is assigned, so showData(List, boolean) must tolerate a null
+        // receivedViewModel.
         showData(true);
         // Update the gift data if required
         performRefreshAction();
-        viewModel3 = ViewModelProviders.of(this).get(GiftReceivedViewModel.class);
+        receivedViewModel = ViewModelProviders.of(this).get(GiftReceivedViewModel.class);
         selectTabFromIntent(getIntent());
         // Registered for course changes here and removed again in onDestroy.
         CommonListeners.getInstance().addListeners(this, ObjectType.COURSE);
@@ -146,8 +146,8 @@ public class GiftReceived extends PurchaseNewGift {
 
     @Override
     public void onDataSetChanged() {
-        if (viewModel3 != null) {
-            viewModel3.updateFromDB();
+        if (receivedViewModel != null) {
+            receivedViewModel.updateFromDB();
         }
         super.onDataSetChanged();
     }
@@ -166,7 +166,7 @@ public class GiftReceived extends PurchaseNewGift {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (isCourseTabSelected()) {
             Intent intent = new Intent(this, CourseDetails.class);
-            intent.putExtra("courseObj", courseAdapter2.getItem(position));
+            intent.putExtra("courseObj", receivedCourseAdapter.getItem(position));
             intent.putExtra("giftType", CourseType.RECEIVED);
             startActivity(intent);
         } else {
@@ -188,7 +188,7 @@ public class GiftReceived extends PurchaseNewGift {
     @Override
     public boolean onQueryTextChange(String newText) {
         if (isCourseTabSelected()) {
-            viewModel3.searchCourses(newText);
+            receivedViewModel.searchCourses(newText);
             // Returning false leaves the default handling of the query in place.
             return false;
         }
@@ -208,7 +208,7 @@ public class GiftReceived extends PurchaseNewGift {
                         (dialog, which) -> GiftReceived.this.onNoInternetRetry(dialog, which),
                         (dialog, which) -> onNoInternetCancel(dialog, which), true);
             } else {
-                viewModel3.getReceivedCoursesFromServer(true);
+                receivedViewModel.getReceivedCoursesFromServer(true);
                 isRefresh = true;
             }
         } else {
@@ -241,9 +241,9 @@ public class GiftReceived extends PurchaseNewGift {
      */
     @Override
     public void showCoursesData() {
-        viewModel3.getReceivedCoursesFromServer(false);
+        receivedViewModel.getReceivedCoursesFromServer(false);
         setRefreshState(true);
-        viewModel3.getReceivedCourses().observe(this, this::onGiftCoursesIntermediate);
+        receivedViewModel.getReceivedCourses().observe(this, this::onGiftCoursesIntermediate);
     }
 
     @Override
@@ -262,8 +262,8 @@ public class GiftReceived extends PurchaseNewGift {
     @Override
     public void showData(List<AppCommonData> data, boolean isShowViews) {
         // Null on the first call from onCreate, before the view model is assigned.
-        if(viewModel3 != null){
-            viewModel3.getReceivedCourses().removeObservers(this);
+        if(receivedViewModel != null){
+            receivedViewModel.getReceivedCourses().removeObservers(this);
         }
         super.showData(data, isShowViews);
     }
