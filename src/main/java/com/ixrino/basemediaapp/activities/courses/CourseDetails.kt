@@ -64,7 +64,7 @@ class CourseDetails : CommonPurchaseActivity(),
 
     // what: 3 = gift recipient picked, 1 = open step, 0 = download step
     @SuppressLint("HandlerLeak")
-    val messageHandler2: Handler = object : Handler() {
+    val courseMessageHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == 3) {
                 onRecipientSelected(msg)
@@ -114,10 +114,10 @@ class CourseDetails : CommonPurchaseActivity(),
     lateinit var fragmentBinding: UiCourseDetailFragmentBinding
     lateinit var headerBinding: UiCourseDetailHeaderBinding
     var titleView: TextView? = null
-    var skuView2: TextView? = null
+    var courseSkuView: TextView? = null
     var releaseDateView: TextView? = null
     var creditsView: TextView? = null
-    var descriptionView2: TextView? = null
+    var courseDescriptionView: TextView? = null
     var thumbnailView: ImageView? = null
     var buyButton: Button? = null
     var resumeButton: Button? = null
@@ -135,7 +135,7 @@ class CourseDetails : CommonPurchaseActivity(),
     var course: CourseData? = null
     var courseType: CourseType? = null
     var stepsAdapter: StepsAdapter? = null
-    var viewModel2: CourseDetailsViewModel? = null
+    var courseDetailsViewModel: CourseDetailsViewModel? = null
 
     var giftInProgress = false
     var sendGiftUtility: SendGiftShortcutUtility? = null
@@ -158,12 +158,12 @@ class CourseDetails : CommonPurchaseActivity(),
         // search the header view unless they are called on rootView.
         headerBinding.run {
             titleView = findViewById(R.id.ui_course_detail_fragment_title)
-            skuView2 = findViewById(R.id.ui_course_detail_fragment_sku)
+            courseSkuView = findViewById(R.id.ui_course_detail_fragment_sku)
             releaseDateView = findViewById(R.id.ui_course_detail_fragment_release_date)
             // courseType must already be read from the intent, so initFromIntent has to run before
             // bindViews.
             if (courseType == CourseType.RECEIVED) releaseDateView!!.visibility = View.GONE
-            descriptionView2= findViewById(R.id.ui_course_detail_fragment_desc)
+            courseDescriptionView= findViewById(R.id.ui_course_detail_fragment_desc)
             thumbnailView = findViewById(R.id.ui_course_detail_header_thumb)
             buyButton = findViewById(R.id.ui_course_detail_fragment_btn_buy)
             resumeButton = findViewById(R.id.ui_course_detail_fragment_btn_resume)
@@ -192,9 +192,9 @@ class CourseDetails : CommonPurchaseActivity(),
 
     fun initViewModel() {
         // Built directly through the factory, so every onCreate gets a new instance.
-        viewModel2 = CourseDetailsViewModel.ViewModelFactory(course!!, courseType!!)
+        courseDetailsViewModel = CourseDetailsViewModel.ViewModelFactory(course!!, courseType!!)
             .create(CourseDetailsViewModel::class.java)
-        viewModel2!!.apply {
+        courseDetailsViewModel!!.apply {
             // The first load passes false; a user refresh passes true.
             getCourseSteps(false)
             setRefreshActionButtonState(true)
@@ -218,14 +218,14 @@ class CourseDetails : CommonPurchaseActivity(),
         CoursesFirebaseTacker.getInstance().trackStepOpened(this, clickedStep)
         // Unregistered while the step screen is open; onResume registers again on return.
         EventBus.getDefault().unregister(this)
-        val intent1 = Intent().setClass(this@CourseDetails, StepDetailActivity::class.java)
-        intent1.putExtra("stepObj", clickedStep)
-        startActivity(intent1)
+        val stepIntent = Intent().setClass(this@CourseDetails, StepDetailActivity::class.java)
+        stepIntent.putExtra("stepObj", clickedStep)
+        startActivity(stepIntent)
     }
 
     fun refreshSteps() {
         setRefreshActionButtonState(true)
-        viewModel2!!.getCourseSteps(true)
+        courseDetailsViewModel!!.getCourseSteps(true)
     }
 
     fun updateDownloadButtons() {
@@ -270,14 +270,14 @@ class CourseDetails : CommonPurchaseActivity(),
     }
 
     fun updateDescription(){
-        descriptionView2!!.text = course!!.description
+        courseDescriptionView!!.text = course!!.description
         // Posted so that lineCount is read after the text has been laid out.
-        descriptionView2!!.post { updateDescriptionToggle(this) }
+        courseDescriptionView!!.post { updateDescriptionToggle(this) }
     }
 
     fun updateHeaderViews() {
         titleView!!.text = course!!.title
-        skuView2!!.text = course!!.sku
+        courseSkuView!!.text = course!!.sku
         creditsView!!.text = "${getString(R.string.tv_credit)}: ${course!!.creditsToredeem}"
         // isRedeemable is an integer flag; only 1 shows the credits.
         creditsView!!.visibility = if(course!!.isRedeemable == 1) View.VISIBLE else View.GONE
@@ -367,7 +367,7 @@ class CourseDetails : CommonPurchaseActivity(),
             openSettings(this@CourseDetails)
         }
         dialogBuilder.setNegativeButton(R.string.btn_cancel) { _: DialogInterface?, _: Int -> dismissDialog() }
-        dialogBuilder.setOnCancelListener { dialog: DialogInterface -> onDialogDismissed2(dialog) }
+        dialogBuilder.setOnCancelListener { dialog: DialogInterface -> onNoInternetDialogCancelled(dialog) }
         dialogBuilder.show()
     }
 
@@ -417,7 +417,7 @@ class CourseDetails : CommonPurchaseActivity(),
             .setPositiveButton(resources.getString(R.string.btn_ok)) { dialog: DialogInterface, id: Int ->
                 onSendGiftConfirmed(this@CourseDetails, recipientId, recipientFirstName, recipientLastName, dialog, id)
             }
-            .setNegativeButton(getString(R.string.btn_cancel)) { dialog: DialogInterface, id: Int -> cancelDialog2(dialog, id) }
+            .setNegativeButton(getString(R.string.btn_cancel)) { dialog: DialogInterface, id: Int -> cancelGiftDialog(dialog, id) }
             .create()
             .show()
     }
@@ -443,7 +443,7 @@ class CourseDetails : CommonPurchaseActivity(),
         // skipped during a gift flow so that buying a gift does not mark this course as owned.
         if (courseType === CourseType.UNPURCHASED_FOR_SELF && !giftInProgress) {
             courseType = CourseType.PURCHASED_FOR_SELF
-            viewModel2!!.setPurchased()
+            courseDetailsViewModel!!.setPurchased()
             progressBar!!.visibility = View.VISIBLE
             percentageView!!.visibility = View.VISIBLE
         }
@@ -513,9 +513,9 @@ class CourseDetails : CommonPurchaseActivity(),
         giftInProgress = false
         if (v === buyButton) {
             if (CourseType.TO_SEND == courseType) {
-                // The member picker reports the chosen recipient back through messageHandler2 with
+                // The member picker reports the chosen recipient back through courseMessageHandler with
                 // what 3.
-                val memberSelectView = MemberSelectView(this, messageHandler2)
+                val memberSelectView = MemberSelectView(this, courseMessageHandler)
                 memberSelectView.show()
             } else if (CourseType.UNPURCHASED_FOR_SELF == courseType) {
                 showPurchaseDialog(true)
@@ -742,14 +742,14 @@ class CourseDetails : CommonPurchaseActivity(),
                 // resume logic reads.
                 if (thiz.courseType!!.isAcquired) thiz.stepManager.setStepDataList(data.steps)
                 thiz.updateDownloadButtons()
-                thiz.stepsAdapter = StepsAdapter(data.steps, thiz.prepareCourseForDisplay(data), thiz.messageHandler2)
+                thiz.stepsAdapter = StepsAdapter(data.steps, thiz.prepareCourseForDisplay(data), thiz.courseMessageHandler)
                 thiz.stepsList!!.adapter = thiz.stepsAdapter
                 if (thiz.stepManager.shouldLogOnFirebase()) {
                     // Progress is fetched only when the network is available; offline, a message
                     // is shown and the header keeps its local values.
                     if (SMNetworkUtility.isNetworkAvailable(thiz)) {
-                        thiz.viewModel2!!.getDataFromFirebase()
-                        thiz.viewModel2!!.courseWithProgress.observe(thiz) { progressData: CourseData -> onCourseProgressUpdated(thiz, progressData) }
+                        thiz.courseDetailsViewModel!!.getDataFromFirebase()
+                        thiz.courseDetailsViewModel!!.courseWithProgress.observe(thiz) { progressData: CourseData -> onCourseProgressUpdated(thiz, progressData) }
                     } else {
                         UtilityToastAndDialog.showDialogMessage(
                             thiz,
@@ -780,7 +780,7 @@ class CourseDetails : CommonPurchaseActivity(),
         }
 
         fun refreshFromDb(thiz: CourseDetails) {
-            thiz.viewModel2!!.updateFromDB()
+            thiz.courseDetailsViewModel!!.updateFromDB()
         }
 
         fun onCourseProgressUpdated(thiz: CourseDetails, data: CourseData) {
@@ -793,11 +793,11 @@ class CourseDetails : CommonPurchaseActivity(),
             // The toggle is hidden only when the text fits in 3 lines and the view is not already
             // capped. Once capped at 3, lineCount cannot exceed 3, so the button stays visible on
             // later reloads, and each reload collapses the text again.
-            if (thiz.descriptionView2!!.lineCount <= 3 && TextViewCompat.getMaxLines(thiz.descriptionView2!!) > 3) {
+            if (thiz.courseDescriptionView!!.lineCount <= 3 && TextViewCompat.getMaxLines(thiz.courseDescriptionView!!) > 3) {
                 thiz.descToggleButton!!.visibility = View.GONE
             } else {
                 thiz.descToggleButton!!.visibility = View.VISIBLE
-                thiz.descriptionView2!!.maxLines = 3
+                thiz.courseDescriptionView!!.maxLines = 3
                 thiz.descToggleButton!!.text = thiz.getString(R.string.btn_more)
             }
             thiz.descToggleButton!!.setOnClickListener { view: View ->
@@ -810,11 +810,11 @@ class CourseDetails : CommonPurchaseActivity(),
 
         fun toggleDescription(thiz: CourseDetails, btn: View) {
             // A max of exactly 3 lines means collapsed; expanded uses Int.MAX_VALUE as "no limit".
-            if (TextViewCompat.getMaxLines(thiz.descriptionView2!!) == 3) {
-                thiz.descriptionView2!!.maxLines = Int.MAX_VALUE
+            if (TextViewCompat.getMaxLines(thiz.courseDescriptionView!!) == 3) {
+                thiz.courseDescriptionView!!.maxLines = Int.MAX_VALUE
                 thiz.descToggleButton!!.text = thiz.getString(R.string.btn_less)
             } else {
-                thiz.descriptionView2!!.maxLines = 3
+                thiz.courseDescriptionView!!.maxLines = 3
                 thiz.descToggleButton!!.text = thiz.getString(R.string.btn_more)
             }
         }
@@ -835,7 +835,7 @@ class CourseDetails : CommonPurchaseActivity(),
         }
 
 
-        fun cancelDialog2(dialog: DialogInterface, id: Int) {
+        fun cancelGiftDialog(dialog: DialogInterface, id: Int) {
             dialog.cancel()
         }
 
@@ -848,7 +848,7 @@ class CourseDetails : CommonPurchaseActivity(),
         fun dismissDialog() {
         }
 
-        fun onDialogDismissed2(dialog: DialogInterface) {
+        fun onNoInternetDialogCancelled(dialog: DialogInterface) {
         }
     }
 
