@@ -23,17 +23,17 @@ public class AsyncDecryptFileForService extends AsyncDecryptFile
 	 * Last progress value sent to the service. It starts at 0, so an initial update of 0 sends
 	 * nothing.
 	 */
-	public int progress2;
+	public int lastSentProgress;
 	/**
 	 * 0 means success and 1 means not enough free space. Any other non-zero value set through
 	 * setWhichMessageToDisplay is treated as a failure.
 	 */
-	public int whichMessageToDisplay2;
+	public int serviceMessageCode;
 	/**
 	 * Stays -1 until doInBackground reads the source file length.
 	 */
-	public long fileSize2 = -1;
-	public final Context context2;
+	public long serviceFileSize = -1;
+	public final Context serviceContext;
 	public final String sourcePath, destinationPath;
 
 	/**
@@ -48,7 +48,7 @@ public class AsyncDecryptFileForService extends AsyncDecryptFile
 	 */
 	public AsyncDecryptFileForService(final Context context, final String sourcePath, final String destinationPath)
 	{
-		context2 = context;
+		serviceContext = context;
 		this.sourcePath = sourcePath;
 		this.destinationPath = destinationPath;
 	}
@@ -56,36 +56,36 @@ public class AsyncDecryptFileForService extends AsyncDecryptFile
 	@Override
 	public long getFileSize()
 	{
-		return fileSize2;
+		return serviceFileSize;
 	}
 
 	public int getWhichMessageToDisplay()
 	{
-		return whichMessageToDisplay2;
+		return serviceMessageCode;
 	}
 
 	public final void sendDecryptionComplete()
 	{
 		// Each result reaches the service as a startService intent whose "action" is the enum
 		// ordinal. Reordering PlayerActions changes what the service receives.
-		final Intent intent = new Intent(context2, AppPlayerService.class);
+		final Intent intent = new Intent(serviceContext, AppPlayerService.class);
 		intent.putExtra("action", AppPlayerUtility.PlayerActions.DECRYPTION_COMPLETE.ordinal());
-		context2.startService(intent);
+		serviceContext.startService(intent);
 	}
 
 	public final void sendDecryptionFailed()
 	{
-		final Intent intent = new Intent(context2, AppPlayerService.class);
+		final Intent intent = new Intent(serviceContext, AppPlayerService.class);
 		intent.putExtra("action", AppPlayerUtility.PlayerActions.DECRYPTION_FAILED.ordinal());
-		context2.startService(intent);
+		serviceContext.startService(intent);
 	}
 
 	public final void sendDecryptionProgress(final int progress)
 	{
-		final Intent intent = new Intent(context2, AppPlayerService.class);
+		final Intent intent = new Intent(serviceContext, AppPlayerService.class);
 		intent.putExtra("action", AppPlayerUtility.PlayerActions.DECRYPTION_UPDATE_PROGRESS.ordinal());
 		intent.putExtra("progress", progress);
-		context2.startService(intent);
+		serviceContext.startService(intent);
 	}
 
 	@Override
@@ -100,13 +100,13 @@ public class AsyncDecryptFileForService extends AsyncDecryptFile
 	@Override
 	public void setFileSize(final long fileSize)
 	{
-		fileSize2 = fileSize;
+		serviceFileSize = fileSize;
 	}
 
 	@Override
 	public void setWhichMessageToDisplay(final int whichMessageToDisplay)
 	{
-		whichMessageToDisplay2 = whichMessageToDisplay;
+		serviceMessageCode = whichMessageToDisplay;
 	}
 
 	@Override
@@ -119,9 +119,9 @@ public class AsyncDecryptFileForService extends AsyncDecryptFile
 		else if (progress > 100)
 			progress = 100;
 
-		if (progress2 != progress)
+		if (lastSentProgress != progress)
 		{
-			progress2 = progress;
+			lastSentProgress = progress;
 			sendDecryptionProgress(progress);
 		}
 	}
@@ -137,7 +137,7 @@ public class AsyncDecryptFileForService extends AsyncDecryptFile
 
 		// check available external storage for user data
 		if (userSpace < size)
-			whichMessageToDisplay2 = 1;
+			serviceMessageCode = 1;
 		else
 		{
 			final EncryptionAndDownloadManager encryptionAndDownloadManager = new EncryptionAndDownloadManager();
@@ -150,12 +150,12 @@ public class AsyncDecryptFileForService extends AsyncDecryptFile
 	@Override
 	public void onPostExecute(final Void result)
 	{
-		if (whichMessageToDisplay2 == 0)
+		if (serviceMessageCode == 0)
 			sendDecryptionComplete();
 		else
 		{
-			if (whichMessageToDisplay2 == 1)
-				UtilityToastAndDialog.showInsufficientSpaceDailog(context2, context2.getString(R.string.error_msg_external_storage_insufficient_space_vault), context2.getString(R.string.dlg_title_insufficient_space), fileSize2);
+			if (serviceMessageCode == 1)
+				UtilityToastAndDialog.showInsufficientSpaceDailog(serviceContext, serviceContext.getString(R.string.error_msg_external_storage_insufficient_space_vault), serviceContext.getString(R.string.dlg_title_insufficient_space), serviceFileSize);
 
 			// A forced stop sends no failure intent and leaves the destination in place. The
 			// insufficient-space dialog above still shows.
