@@ -208,19 +208,19 @@ public class LoaderActivity extends FragmentActivity implements ChangeObserver {
 
 	private void openAudio() {
 		this.objectTypeName = "audio";
-		addListeners2(ObjectType.AUDIO);
+		addListeners(ObjectType.AUDIO);
 		AppSharedData audioData = SharedAudioData.getInstance();
 		this.sharedData = audioData;
 		loadAndOpen(audioData, true);
 	}
 
-	private void addListeners2(ObjectType objectType) {
+	private void addListeners(ObjectType objectType) {
 		CommonListeners.getInstance().addListeners(this, objectType);
 	}
 
 	private void openVideo() {
 		this.objectTypeName = "video";
-		addListeners2(ObjectType.VIDEO);
+		addListeners(ObjectType.VIDEO);
 		SharedVideoData videoData = SharedVideoData.getInstance();
 		this.sharedData = videoData;
 		loadAndOpen(videoData, true);
