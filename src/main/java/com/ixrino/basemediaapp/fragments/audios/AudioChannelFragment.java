@@ -189,12 +189,12 @@ public class AudioChannelFragment extends AppCommonChannelFragment implements Vi
         }
     }
 
-    public final boolean shouldShowRecommendations2() {
+    public final boolean shouldShowRecommendations() {
         return UtilitySharedPreference.getInstance(getmContext()).shouldShowRecommendations();
     }
 
     // A non-empty list stores NEW_NO_POPUP; an empty one stores INVALID.
-    public final void saveRecommendationState2(@NonNull CompleteResponse<List<Recommendation>> completeResponse) {
+    public final void saveRecommendationState(@NonNull CompleteResponse<List<Recommendation>> completeResponse) {
         int size = completeResponse.getData().size();
         RecommendationState recState = size > 0 ? RecommendationState.NEW_NO_POPUP : RecommendationState.INVALID;
         UtilitySharedPreference.getInstance(getmContext()).saveRecommendationState(recState);
@@ -328,7 +328,7 @@ public class AudioChannelFragment extends AppCommonChannelFragment implements Vi
 
         // Row 0 opens recommendations only while they are enabled; otherwise row 0 is a normal
         // channel.
-        if ((pos == 0) && shouldShowRecommendations2()) {
+        if ((pos == 0) && shouldShowRecommendations()) {
             openRecommendations();
         } else {
             onChannelClick(pos);
@@ -710,7 +710,7 @@ public class AudioChannelFragment extends AppCommonChannelFragment implements Vi
     }
 
     public final void onRecommendationsResponse(CompleteResponse<List<Recommendation>> completeResponse) {
-        saveRecommendationState2(completeResponse);
+        saveRecommendationState(completeResponse);
         showData();
     }
 
