@@ -48,7 +48,7 @@ public class StepsAdapter extends AppCommonBaseAdapter implements View.OnClickLi
         // nothing.
         if (TextViewCompat.getMaxLines(holder.getStepDesc()) == 1) {
             holder.getStepDesc().setMaxLines(1000);
-            trackStepOpened2(stepData);
+            trackStepOpened(stepData);
         } else {
             holder.getStepDesc().setMaxLines(1);
         }
@@ -58,7 +58,7 @@ public class StepsAdapter extends AppCommonBaseAdapter implements View.OnClickLi
      * Firebase logging is gated on its own flag. After that, exactly one of the self-course
      * tracker or the gift tracker runs. The handler then gets a what 2 "Open" message.
      */
-    public final void trackStepOpened2(StepData stepData) {
+    public final void trackStepOpened(StepData stepData) {
         if (SharedStepData.getInstance().shouldLogOnFirebase()) {
             CoursesFirebaseTacker.getInstance().trackStepOpened(context, stepData);
         }
