@@ -61,7 +61,7 @@ public class AsyncFileDownloaderForQueue extends AsyncFileDownloader {
      * Stores the total size on the request and reports it to the queue before streaming. The queue
      * receives the size cast to int, so sizes above Integer.MAX_VALUE (about 2 GB) wrap.
      */
-    public final Boolean downloadFromStream2(boolean resume, String tempFilelocationAndName, long saved, InputStream stream) {
+    public final Boolean downloadFromStream(boolean resume, String tempFilelocationAndName, long saved, InputStream stream) {
         request.setTotalSize(getFileSize());
         queue.onDownloadStart(request.getKey(), (int) getFileSize());
         return SMNetworkUtility.downloadFile(stream, getFileSize(), tempFilelocationAndName, this, getmContext(), getLtdCommonData(), resume, saved, getDmErrors());
@@ -176,7 +176,7 @@ public class AsyncFileDownloaderForQueue extends AsyncFileDownloader {
         }
 
         public S3DownloadTask download() {
-            // -1 means no temp file exists; downloadFromStream2 receives it as the saved byte
+            // -1 means no temp file exists; downloadFromStream receives it as the saved byte
             // count.
             long saved = -1;
             if (fileExists(file)) {
@@ -206,7 +206,7 @@ public class AsyncFileDownloaderForQueue extends AsyncFileDownloader {
                     insufficientSpace = true;
                     return this;
                 }
-                result = downloadFromStream2(resume, localFileName, saved, stream);
+                result = downloadFromStream(resume, localFileName, saved, stream);
             }
             insufficientSpace = false;
             return this;
