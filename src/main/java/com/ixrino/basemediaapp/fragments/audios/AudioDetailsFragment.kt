@@ -929,7 +929,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
             }
 
             override fun performInBackground(): Any {
-                return addAudioToPlaylist2(position, playlists)
+                return addAudioToPlaylist(position, playlists)
             }
 
             override fun finalResult() {
@@ -1024,7 +1024,7 @@ open class AudioDetailsFragment : AppCommonDetailFragment(),
     }
 
 
-    private fun addAudioToPlaylist2(position: Int, tempList: List<AppPlayList>): Response {
+    private fun addAudioToPlaylist(position: Int, tempList: List<AppPlayList>): Response {
         val dbAdapter = DBAdapter.getInstance(getmContext())
         val playlistID = (tempList[position].id).toString()
         val skuID = (ltdCommonDataOfDetail!!.sku).toString()
