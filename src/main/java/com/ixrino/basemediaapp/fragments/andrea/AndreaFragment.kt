@@ -341,7 +341,7 @@ class AndreaFragment : AppCommonDetailFragment(),BgDownload,ChangeObserver {
      * Returns null when there is no current item or the file is not on external storage.
      * Encryptable items use hiddenFilePath, others filePath.
      */
-    private fun getLocalFilePath2(): String? {
+    private fun getLocalFilePath(): String? {
         var localFilePath: String? = null
         if (ltdCommonDataOfDetail != null) {
             if (ltdCommonDataOfDetail!!.checkExistanceOnExternalStorage()) {
@@ -361,7 +361,7 @@ class AndreaFragment : AppCommonDetailFragment(),BgDownload,ChangeObserver {
      * With no local path this only logs, and nothing opens.
      */
     override fun executeEncryptedFile() {
-        var localPath: String? = getLocalFilePath2()
+        var localPath: String? = getLocalFilePath()
         if (localPath == null) {
             DebugHelper.printData("LocalPath is null")
             return

@@ -410,9 +410,9 @@ public class DocumentsDetailsFragment extends AppCommonDetailFragment implements
 
         AnalyticsTracker.getInstance().trackDocumentOpenedEvent(getContext(), getLtdCommonDataOfDetail());
 
-        String localPath = getLocalFilePath3();
+        String localPath = getLocalFilePath();
 
-        // getLocalFilePath3 returns null unless the item is saved and present on storage.
+        // getLocalFilePath returns null unless the item is saved and present on storage.
         if (localPath == null) {
             DebugHelper.printData("LocalPath is null");
             return;
@@ -422,7 +422,7 @@ public class DocumentsDetailsFragment extends AppCommonDetailFragment implements
 
 
     public final @Nullable
-    String getLocalFilePath3() {
+    String getLocalFilePath() {
         String localPath = null;
         if (ltdCommonDataOfDetail != null) {
             if (ltdCommonDataOfDetail.isSaved()) {
