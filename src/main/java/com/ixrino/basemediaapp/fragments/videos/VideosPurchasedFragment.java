@@ -36,7 +36,7 @@ public class VideosPurchasedFragment extends VideosSubChannelFragment implements
     /**
      * This method reads the passed indicator and, when opened from a messaging app, the media link id
      */
-    private void readArguments2() {
+    private void readPurchasedArguments() {
         if (null != getArguments()) {
             // getInt yields 0 when the key is absent, and only indicator 1 gets a title from
             // updateTitleForIndicator.
@@ -108,7 +108,7 @@ public class VideosPurchasedFragment extends VideosSubChannelFragment implements
         setmContext(getActivity());
         // Arguments are read before the title step, since the title depends on the indicator set
         // here.
-        readArguments2();
+        readPurchasedArguments();
         updateTitleForIndicator();
         setIsFirstTime(true);
         showData();
@@ -143,7 +143,7 @@ public class VideosPurchasedFragment extends VideosSubChannelFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        // Once cleared, a later readArguments2 skips the media link id.
+        // Once cleared, a later readPurchasedArguments skips the media link id.
         setIsfromMessaginApp(false);
     }
 
