@@ -71,7 +71,7 @@ public class PhotoGalleryActivity extends AppCommonDetailActivity implements Vie
     public int index = -1;
     public int totalCount = -1;
 
-    public final Handler handler2 = new Handler() {
+    public final Handler navigationHandler = new Handler() {
         @Override
         public void handleMessage(Message inputMessage) {
             switch (inputMessage.what) {
@@ -104,12 +104,12 @@ public class PhotoGalleryActivity extends AppCommonDetailActivity implements Vie
         getSupportActionBar().setTitle(isFavoriteView ? getString((AppConfig.MAIN_FAVORITES_TAB_ON) ? R.string.header_main_favorite_photos : R.string.header_more_favorite_photos) : galleryTitle);
         setContentView(R.layout.ui_photo_gallery);
         context = this;
-        initViews2();
+        initGalleryViews();
         // onResume overwrites this text through getAndOpenPhoto.
         countText.setText(index + 1 + " / " + (totalCount + 1));
     }
 
-    public final void initViews2() {
+    public final void initGalleryViews() {
 
         deleteButton = (ImageButton) findViewById(R.id.ui_photo_gallery_btn_large_photo_delete);
         nextButton = (ImageButton) findViewById(R.id.ui_photo_gallery_large_photo_btn_next);
@@ -484,7 +484,7 @@ public class PhotoGalleryActivity extends AppCommonDetailActivity implements Vie
     }
 
     public static Handler getHandler(PhotoGalleryActivity instance) {
-        return instance.handler2;
+        return instance.navigationHandler;
     }
 
     public final void resetToFirstPhoto() {
