@@ -62,7 +62,7 @@ public class MainDocumentsFragment extends AppFragment implements ChangeObserver
 	// Only message 1 is handled, and it redraws through showData(true). Other codes are ignored.
 	// onDataSetChanged posts here so the redraw runs on this handler's looper, not on the caller's
 	// thread.
-	public Handler handler6 = new Handler() {
+	public Handler redrawHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -122,7 +122,7 @@ public class MainDocumentsFragment extends AppFragment implements ChangeObserver
 
 	@Override
 	public Handler getHandler() {
-		return this.handler6;
+		return this.redrawHandler;
 	}
 
 
@@ -234,8 +234,8 @@ public class MainDocumentsFragment extends AppFragment implements ChangeObserver
 	public void onDataSetChanged() {
 		// Skipped once the view is gone (adapter null) or the handler has been cleared through
 		// setHandler(null).
-		if ((this.documentsAdapter != null) && (this.handler6 != null)) {
-			this.handler6.sendEmptyMessage(1);
+		if ((this.documentsAdapter != null) && (this.redrawHandler != null)) {
+			this.redrawHandler.sendEmptyMessage(1);
 		}
 	}
 
@@ -345,8 +345,8 @@ public class MainDocumentsFragment extends AppFragment implements ChangeObserver
 		}
 	}
 
-	public void setHandler(Handler handler6) {
-		this.handler6 = handler6;
+	public void setHandler(Handler redrawHandler) {
+		this.redrawHandler = redrawHandler;
 	}
 
 	public void showData(List<AppCommonData> docs, boolean fromOnDataChange) {
