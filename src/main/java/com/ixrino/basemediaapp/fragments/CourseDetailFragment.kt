@@ -386,8 +386,8 @@ class CourseDetailFragment : CourseStepCommonMediaFragment(), View.OnClickListen
         } else if (mStepManager.stepList == null) {
             noMoreTextList!!.visibility = View.VISIBLE
         }
-        // handler4 receives the adapter's download (what 0) and open (what 1) requests.
-        stepsAdapter = StepsAdapter(mStepManager.stepList, mStepManager.course, handler4)
+        // stepClickHandler receives the adapter's download (what 0) and open (what 1) requests.
+        stepsAdapter = StepsAdapter(mStepManager.stepList, mStepManager.course, stepClickHandler)
         stepsList!!.adapter = stepsAdapter
     }
 
@@ -633,7 +633,7 @@ class CourseDetailFragment : CourseStepCommonMediaFragment(), View.OnClickListen
         swipeRefresh!!.setOnRefreshListener(this)
     }
 
-    private val handler4: Handler = object : Handler() {
+    private val stepClickHandler: Handler = object : Handler() {
         @SuppressLint("NewApi")
         override fun handleMessage(message: Message) {
             // Both message kinds carry the step under "stepObj"; it may be null.
