@@ -242,17 +242,17 @@ public class PhotoData extends AppCommanPhotoData {
 	 * Inserts when not a favourite and deletes when it is. The flag flips only if the command
 	 * reports success. The analytics event is sent whatever the result.
 	 */
-	public boolean updateFavouriteAndDB(Context mContext1) {
+	public boolean updateFavouriteAndDB(Context context) {
 		boolean result = false;
 		if (!favorite) {
-			result = DBAdapter.getInstance(mContext1)
+			result = DBAdapter.getInstance(context)
 					.executeLTDSqlCommands(
-							getInsertFavouriteQuery(mContext1));
-			AnalyticsTracker.getInstance().trackPhotoFavoriteEvent(mContext1, photoAlbumData.getTitle(), key);
+							getInsertFavouriteQuery(context));
+			AnalyticsTracker.getInstance().trackPhotoFavoriteEvent(context, photoAlbumData.getTitle(), key);
 		} else {
-			result = DBAdapter.getInstance(mContext1).executeLTDSqlCommands(
+			result = DBAdapter.getInstance(context).executeLTDSqlCommands(
 					getRemoveFavouriteQuery());
-			AnalyticsTracker.getInstance().trackPhotoUnfavoriteEvent(mContext1, photoAlbumData.getTitle(), key);
+			AnalyticsTracker.getInstance().trackPhotoUnfavoriteEvent(context, photoAlbumData.getTitle(), key);
 		}
 		if (result) {
 			favorite = !favorite;
