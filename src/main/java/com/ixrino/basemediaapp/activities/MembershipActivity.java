@@ -69,12 +69,12 @@ public class MembershipActivity extends AppCommonActivity implements SwipeRefres
             nameView.setText("" + name);
         }
 
-        GsonUserLogin sec_mGsonUserLogin = UtilitySharedPreference.getInstance(context).getSecondaryUserData();
-        String name2 = sec_mGsonUserLogin.getUserName();
+        GsonUserLogin secondaryUser = UtilitySharedPreference.getInstance(context).getSecondaryUserData();
+        String secondaryName = secondaryUser.getUserName();
 
-        if (name2 != null && name2.length() > 0 && !name2.equalsIgnoreCase("null")) {
+        if (secondaryName != null && secondaryName.length() > 0 && !secondaryName.equalsIgnoreCase("null")) {
             secondaryNameView.setVisibility(View.VISIBLE);
-            secondaryNameView.setText("" + name2);
+            secondaryNameView.setText("" + secondaryName);
         }
 
         String ltdUserId = mGsonUserLogin.getMemberId();
