@@ -67,7 +67,7 @@ public class AppCommonDetailActivity extends AppCommonActivity {
     public void setButtonText() {
     }
 
-    public void showUpdatedData(String s1, String s2) {
+    public void showUpdatedData(String line1, String line2) {
     }
 
     public void startDownloadingOrPlayingContent() {
