@@ -183,15 +183,15 @@ public class AudioSubCategoriesFragment extends AppCommonChannelFragment impleme
         }
         AudioSearchFragment audioSearchFragment = new AudioSearchFragment(applicableData);
         audioSearchFragment.setShowKeyboard(true);
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("indicator", 0);
+        Bundle args = new Bundle();
+        args.putInt("indicator", 0);
         // Tells the search screen it was opened from a sub-category listing, which uses the same
         // value 20.
-        bundle1.putInt("previous_screen_indicator", 20);
-        bundle1.putSerializable("intent_object_type", ObjectType.AUDIO);
+        args.putInt("previous_screen_indicator", 20);
+        args.putSerializable("intent_object_type", ObjectType.AUDIO);
         // Null because the data to search is passed through the constructor.
-        bundle1.putSerializable("DATA_TO_SEARCH", null);
-        audioSearchFragment.setArguments(bundle1);
+        args.putSerializable("DATA_TO_SEARCH", null);
+        audioSearchFragment.setArguments(args);
         openActivityInTab(audioSearchFragment);
 
     }

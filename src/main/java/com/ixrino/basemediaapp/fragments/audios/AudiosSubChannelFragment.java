@@ -354,11 +354,11 @@ public class AudiosSubChannelFragment extends AppCommonChannelFragment implement
     public void openSearchActivity() {
         AudioSearchFragment audioSearchFragment = new AudioSearchFragment(audios);
         audioSearchFragment.setShowKeyboard(true);
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("indicator", 0);
-        bundle1.putSerializable("intent_object_type", ObjectType.AUDIO);
-        bundle1.putSerializable("DATA_TO_SEARCH", null);
-        audioSearchFragment.setArguments(bundle1);
+        Bundle args = new Bundle();
+        args.putInt("indicator", 0);
+        args.putSerializable("intent_object_type", ObjectType.AUDIO);
+        args.putSerializable("DATA_TO_SEARCH", null);
+        audioSearchFragment.setArguments(args);
         openActivityInTab(audioSearchFragment);
     }
 
