@@ -40,15 +40,15 @@ class MyEventRegistrationDetailFragment : MyEventDetailFragment() {
 
     override fun setEventUserData(eventUserData: List<EventUserData>?) {
 
-        val eventUserData1: MutableList<EventUserData> = java.util.ArrayList()
+        val selectedEntries: MutableList<EventUserData> = java.util.ArrayList()
         // The list must not be null here.
         val size = eventUserData!!.size
 
         // When the list has an entry at position, only that entry is shown; a shorter list is
         // shown whole.
         if (size > position) {
-            eventUserData1.add(eventUserData[position])
-            super.setEventUserData(eventUserData1)
+            selectedEntries.add(eventUserData[position])
+            super.setEventUserData(selectedEntries)
         } else {
             super.setEventUserData(eventUserData)
         }
