@@ -120,9 +120,9 @@ public class SmugmugParser {
                 Object nodesJSON = jsonObject.get("Node");
                 if (nodesJSON instanceof JSONArray) {
                     JSONArray nodesJSONArray = ((JSONArray) nodesJSON);
-                    final Type nodeTypeAsmoth = new TypeToken<ArrayList<SmugmugAlbums>>() {
+                    final Type albumListType = new TypeToken<ArrayList<SmugmugAlbums>>() {
                     }.getType();
-                    nodes = gson.fromJson(nodesJSONArray.toString(), nodeTypeAsmoth);
+                    nodes = gson.fromJson(nodesJSONArray.toString(), albumListType);
                     if (jsonObject1 != null)
                         for (SmugmugAlbums album : nodes) {
                             // Expansions are keyed by "/api/v2/highlight/node/" plus NodeID. A
