@@ -274,7 +274,7 @@ public class CommonPurchaseActivity extends GiftSendDetailActivity {
     }
 
 
-    private void onPurchaseButtonClicked(boolean isRedeem, Dialog dialog, View v1) {
+    private void onPurchaseButtonClicked(boolean isRedeem, Dialog dialog, View view) {
         // Redeem goes straight to a purchase of quantity 1; otherwise the quantity dialog opens on
         // the purchase path.
         if (isRedeem)
