@@ -2,6 +2,7 @@ package com.ixrino.basemediaapp.base;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -644,7 +645,7 @@ public class ActivityMainView extends AppCompatActivity implements MainActivityF
 	public final void showAboutDialog() {
 		// The inflated layout is passed the root view as its parent only to resolve layout
 		// parameters.
-		LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.ui_dialog_about_ltdmedida,
 				(ViewGroup) findViewById(R.id.ui_dialog_about_layout_root));
 
