@@ -39,8 +39,8 @@ public class UtilitySorting
 			Collections.sort( itemList, ( lhs, rhs ) ->
 
 			{
-				String leftReleaseDate = ((AppCommonData) lhs).getReleaseDate();
-				String rightReleaseDate = ((AppCommonData) rhs).getReleaseDate();
+				String leftReleaseDate = lhs.getReleaseDate();
+				String rightReleaseDate = rhs.getReleaseDate();
 
 				// A null release date sorts first, and the left item is checked before the right.
 				// Empty strings are then placed before non-empty ones in the same way.
@@ -235,8 +235,8 @@ public class UtilitySorting
 	 */
 	public static int compareByReleaseDate( AppCommonData lhs, AppCommonData rhs )
 	{
-		String leftReleaseDate = (lhs).getReleaseDate();
-		String rightReleaseDate = (rhs).getReleaseDate();
+		String leftReleaseDate = lhs.getReleaseDate();
+		String rightReleaseDate = rhs.getReleaseDate();
 
 		if ( leftReleaseDate == null && rightReleaseDate == null ) { return 0; }
 		else if ( leftReleaseDate == null ) { return -1; }
@@ -269,8 +269,8 @@ public class UtilitySorting
 	{
 		// Null or empty dates go last. Operands are swapped in the comparison, so dated items come
 		// newest first.
-		String leftReleaseDate = (lhs).getReleaseDate();
-		String rightReleaseDate = (rhs).getReleaseDate();
+		String leftReleaseDate = lhs.getReleaseDate();
+		String rightReleaseDate = rhs.getReleaseDate();
 
 		if ( ( leftReleaseDate == null || "".equals( leftReleaseDate ) )
 				&& ( rightReleaseDate == null || "".equals( rightReleaseDate ) ) )
@@ -334,8 +334,8 @@ public class UtilitySorting
 	 */
 	public static int compareByTitle( AppCommonData lhs, AppCommonData rhs )
 	{
-		return ((AppCommonData) lhs).getTitle()
-				.compareTo( ((AppCommonData) rhs).getTitle() );
+		return lhs.getTitle()
+				.compareTo( rhs.getTitle() );
 	}
 
 	/**
@@ -350,8 +350,8 @@ public class UtilitySorting
 
 	public static int compareByPosition( AppCommonData lhs, AppCommonData rhs )
 	{
-		return (((AppCommonData) lhs).getPosition() < ((AppCommonData) rhs).getPosition()) ? -1
-				: (((AppCommonData) rhs).getPosition() < ((AppCommonData) lhs).getPosition()) ? 1
+		return (lhs.getPosition() < rhs.getPosition()) ? -1
+				: (rhs.getPosition() < lhs.getPosition()) ? 1
 						: 0;
 	}
 
@@ -428,8 +428,8 @@ public class UtilitySorting
 		{
 			Collections.sort( itemList, ( lhs, rhs ) ->
 			{
-				String leftReleaseDate = ((AppCommonData) lhs).getReleaseDate();
-				String rightReleaseDate = ((AppCommonData) rhs).getReleaseDate();
+				String leftReleaseDate = lhs.getReleaseDate();
+				String rightReleaseDate = rhs.getReleaseDate();
 
 				if ( ( leftReleaseDate == null || "".equals( leftReleaseDate ) )
 						&& ( rightReleaseDate == null || "".equals( rightReleaseDate ) ) )
