@@ -615,7 +615,7 @@ public class AppUtil {
     }
 
     public static String getTimeString(int timeMS, int duration) {
-        int hours = (int) (timeMS / HOUR_MILLISECONDS);
+        int hours = timeMS / HOUR_MILLISECONDS;
         int minutes = (timeMS % HOUR_MILLISECONDS) / MINUTE_MILLISECONDS;
         int seconds = (timeMS % MINUTE_MILLISECONDS) / SECOND_MILLISECONDS;
         // The layout depends on the total duration, not on the position, so a position and its
