@@ -115,7 +115,7 @@ public class AsyncUpdateReceivedGifts extends CustomAsyncTask<Void, Void, Respon
             GiftAudioData giftData = (GiftAudioData) SharedGiftAudioData.getInstance().getSpecificGiftAudio(context, skus[0], "audio");
             intent = createGiftDetailIntent(bundle, giftData);
         } else {
-            AppCommonData giftData = (AppCommonData) SharedGiftAudioData.getInstance().getReceivedDataList(context).get(position);
+            AppCommonData giftData = SharedGiftAudioData.getInstance().getReceivedDataList(context).get(position);
             String className = GiftDetailFragment.class.getName();
             if (giftData.getContentCategoryTypeName().equals("GiftVideo")) {
                 className = GiftVideoDetailFragment.class.getName();

@@ -341,7 +341,7 @@ public class AudioChannelFragment extends AppCommonChannelFragment implements Vi
             // Set before opening the subcategory screen; the title is read from the same filtered
             // list the user sees.
             audioData.setSubAudioChannels(pos);
-            Channel channel = (Channel) audioData.getAllChannelOfIndicator(indicator, getFilterCriteria()).get(pos);
+            Channel channel = audioData.getAllChannelOfIndicator(indicator, getFilterCriteria()).get(pos);
 
             openSubCategories(channel.getName());
         } else {

@@ -332,7 +332,7 @@ public class VideosChannelFragment extends AppCommonChannelFragment implements V
     public final void onChannelSelected(int position) {
         if (sharedData.isSubCategoriesExist(position)) {
             sharedData.setSubVideoChannels(position);
-            String title = ((Channel) sharedData.getAllChannelOfIndicator(indicator, getFilterCriteria()).get(position)).getName();
+            String title = sharedData.getAllChannelOfIndicator(indicator, getFilterCriteria()).get(position).getName();
             openSubCategories(title);
         } else {
             openSubChannel(position);

@@ -741,7 +741,7 @@ public class VideosSubChannelFragment extends AppCommonChannelFragment implement
             if (videoListView.getAdapter() == null) {
                 videoListView.setAdapter(videosAdapter);
             }
-            videosAdapter.setNewVideosData((List<AppCommonData>) result);
+            videosAdapter.setNewVideosData(result);
             videosAdapter.notifyDataSetChanged();
             if (isFirstTime) {
                 isFirstTime = false;
@@ -749,7 +749,7 @@ public class VideosSubChannelFragment extends AppCommonChannelFragment implement
             }
         } else {
             videosAdapter = new ChannelVideosAdapter(
-                    (List<AppCommonData>) result);
+                    result);
 
             videoListView.setAdapter(videosAdapter);
         }

@@ -507,7 +507,7 @@ public abstract class AppSharedData implements DataManager<AppCommonData> {
         }
 
         // The copy shares its items with the field, so the changes below alter the stored items.
-        for (AppCommonData data : (List<AppCommonData>) getLtdCommonDataList()) {
+        for (AppCommonData data : getLtdCommonDataList()) {
             if (isGiftPurchasable(data)
                     && contentCategoryType.equals(data.getContentCategoryTypeName())) {
 
