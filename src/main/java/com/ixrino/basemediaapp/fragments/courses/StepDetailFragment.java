@@ -73,7 +73,7 @@ public class StepDetailFragment extends CourseStepCommonMediaFragment implements
     public final void loadStepDetails() {
         // position must be a valid index into the shared step list. The step is reloaded on every
         // resume, so changes show when the screen returns.
-        step = (StepData) SharedStepData.getInstance().getStepList().get(position);
+        step = SharedStepData.getInstance().getStepList().get(position);
 
         step = SharedStepData.getInstance().getStepWithRecentlyPlayedInfo(getmContext(), step);
         // This must run before trackStepOpenEvent, which reads getLtdCommonDataOfDetail.

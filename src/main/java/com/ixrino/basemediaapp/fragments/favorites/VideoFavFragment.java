@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.common.asynctasks.AsyncCommonDataFetcher;
-import com.ixrino.basemediaapp.common.data.AppCommonData;
 import com.ixrino.basemediaapp.common.data.ObjectType;
 import com.ixrino.basemediaapp.common.utility.DebugHelper;
 import com.ixrino.basemediaapp.common.utility.SMUtility;
@@ -43,7 +42,7 @@ public class VideoFavFragment extends VideosSubChannelFragment
 			// index[0] is used as the channel and index[1] as the video within it. A bad position
 			// or a short result array throws IndexOutOfBoundsException, which is logged and
 			// tracked, and then nothing opens.
-			int index[] = getmSharedVideoData().getIndexOfFavVideo((AppCommonData) getmVideos().get(position));
+			int index[] = getmSharedVideoData().getIndexOfFavVideo(getmVideos().get(position));
 
 			FavVideosDetailsFragment mFavVideosDetailsFragment = new FavVideosDetailsFragment();
 			Bundle mBundle = new Bundle();

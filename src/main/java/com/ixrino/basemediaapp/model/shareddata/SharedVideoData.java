@@ -762,7 +762,7 @@ public final class SharedVideoData extends AppSharedData {
                 }
             }
             if (!isExist) {
-                ((List<AppCommonData>) this.getLtdCommonDataList()).add(appCommonData);
+                this.getLtdCommonDataList().add(appCommonData);
                 CommonListeners.getInstance().notifyListDataChanged(ObjectType.VIDEO);
             }
         }

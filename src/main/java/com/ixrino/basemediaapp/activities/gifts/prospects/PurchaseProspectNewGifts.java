@@ -130,7 +130,7 @@ public class PurchaseProspectNewGifts extends PurchaseNewGift implements ActionB
     public void openAudioVideoGiftDetailActivity(int position) {
         Intent intent = new Intent().setClass(this, ProspectPurchasableAudioDetails.class);
 
-        AppCommonData data = (AppCommonData) getGiftListAdapter().getItem(position);
+        AppCommonData data = getGiftListAdapter().getItem(position);
         // The position is the item's index in the shared purchasable list, not in the adapter,
         // because the detail screen looks items up in that list. indexOf gives -1 when the item is
         // absent.
