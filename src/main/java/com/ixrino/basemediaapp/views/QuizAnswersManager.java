@@ -66,8 +66,7 @@ public class QuizAnswersManager implements View.OnClickListener {
                 selectedColor   //checked
         };
 
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
     public final AppCompatRadioButton findCorrectButton() {

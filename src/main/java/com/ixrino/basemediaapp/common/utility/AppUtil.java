@@ -302,8 +302,7 @@ public class AppUtil {
                 // Backend call here
                 if (SMNetworkUtility.isNetworkAvailable(context)) {
                     final String documentS3Bucket = UtilitySharedPreference.getInstance(AppMediaApplication.getInstance()).getSharedPreferences().getString("KEY_DOCUMENT_BUCKET", "");
-                    final Object objectInput = SMNetworkUtility.getFileFromAmazonS3(AppFolders.getS3ObjectForFile(context, documentS3Bucket, BuildConfigurations.getInstance().getSmugmugFileName()), false);
-                    return objectInput;
+                    return SMNetworkUtility.getFileFromAmazonS3(AppFolders.getS3ObjectForFile(context, documentS3Bucket, BuildConfigurations.getInstance().getSmugmugFileName()), false);
                 } else {
                     return null;
                 }
@@ -377,8 +376,7 @@ public class AppUtil {
 
             // This uses the package's last install or update time, shown in the configured zone
             // and in upper case.
-            String appBuildDate = formatDateWithAmPm(new Date(creationDateEpoch)).toUpperCase();
-            return appBuildDate;
+            return formatDateWithAmPm(new Date(creationDateEpoch)).toUpperCase();
         } catch (PackageManager.NameNotFoundException e) {
             DebugHelper.printAndTrackException(e);
         }
@@ -524,8 +522,7 @@ public class AppUtil {
     }
 
     public static List<String> getRestrictedBundleAudios(Context context) {
-        List<String> userRestrictedList = UtilitySharedPreference.getInstance(context).getListData("RESTRICTED_BUNDLE_AUDIO_CATEGORIES");
-        return userRestrictedList;
+        return UtilitySharedPreference.getInstance(context).getListData("RESTRICTED_BUNDLE_AUDIO_CATEGORIES");
     }
 
     /**
@@ -596,8 +593,7 @@ public class AppUtil {
         int timeIndex = date.indexOf(" ", commaIndex + 2);
         String prefixDate = date.substring(0, timeIndex);
         String postfixTime = date.substring(timeIndex);
-        String dateFormat = (prefixDate + " @" + postfixTime);
-        return dateFormat;
+        return prefixDate + " @" + postfixTime;
     }
 
     public static Calendar getSpecificTimeZoneCalender() {

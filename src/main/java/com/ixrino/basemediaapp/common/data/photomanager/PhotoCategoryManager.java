@@ -147,8 +147,7 @@ public final class PhotoCategoryManager extends BasePhotoManager {
     public boolean isListTimeExpired(Context context) {
         SharedPreferences mySharedPreference = UtilitySharedPreference.getInstance(context).getSharedPreferences();
         long timeofExpiry = mySharedPreference.getLong(getListExpiryTimePrefName(), -1);
-        boolean isExpired = System.currentTimeMillis() > timeofExpiry;
-        return isExpired;
+        return System.currentTimeMillis() > timeofExpiry;
     }
 
     @Override
