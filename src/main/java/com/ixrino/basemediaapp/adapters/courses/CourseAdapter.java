@@ -229,8 +229,7 @@ public class CourseAdapter extends AppCommonBaseAdapter {
      * Returns a copy, so changes to it leave the adapter's list untouched.
      */
     public List<AppCommonData> getmCourseList() {
-        List<AppCommonData>	filteredCourses = new ArrayList<AppCommonData>(courses);
-        return filteredCourses;
+        return new ArrayList<AppCommonData>(courses);
     }
 
 

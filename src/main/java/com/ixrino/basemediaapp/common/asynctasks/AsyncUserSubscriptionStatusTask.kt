@@ -25,8 +25,7 @@ class AsyncUserSubscriptionStatusTask(private val context: Context, private val 
 
     override fun onPreExecute() {
         if (showDialog) {
-            val string1 = context.getString(R.string.checking_subscription_status)
-            progressAlert = ProgressAlert(context, null, string1)
+            progressAlert = ProgressAlert(context, null, context.getString(R.string.checking_subscription_status))
                     .setOnCancelListener(this)
                     .setCancelable(false)
                     .show()

@@ -1341,8 +1341,7 @@ public class SMNetworkUtility {
     }
 
     public static JSONObject getUserBarCodeJson(Context context, String memberID) {
-        JSONObject jsonObject = getGiftJsonFromCloudMLM(memberID, context, SMUtility.createApiUrl(context, "oauth/media/get-user-barcode"));
-        return jsonObject;
+        return getGiftJsonFromCloudMLM(memberID, context, SMUtility.createApiUrl(context, "oauth/media/get-user-barcode"));
     }
 
     public static JSONObject getGiftJsonFromCloudMLM(String memberID, Context context, String serviceURI) {
@@ -1676,8 +1675,7 @@ public class SMNetworkUtility {
     }
 
     public static Response synchronizeLocalDatabaseCourses(Context context) {
-        Response courseResponse = getUserCourses(context);
-        return courseResponse;
+        return getUserCourses(context);
     }
 
     /**
