@@ -30,6 +30,7 @@ import com.ixrino.basemediaapp.adapters.CommonListEmptyAdapter
 import com.ixrino.basemediaapp.adapters.courses.StepsAdapter
 import com.ixrino.basemediaapp.base.ActivityMainView
 import com.ixrino.basemediaapp.common.CoursesFirebaseTacker
+import com.ixrino.basemediaapp.common.consts.SMConstants
 import com.ixrino.basemediaapp.common.data.ObjectType
 import com.ixrino.basemediaapp.common.db.DBAdapter
 import com.ixrino.basemediaapp.common.enums.ChangeEvents
@@ -638,7 +639,7 @@ class CourseDetailFragment : CourseStepCommonMediaFragment(), View.OnClickListen
         override fun handleMessage(message: Message) {
             // Both message kinds carry the step under "stepObj"; it may be null.
             val step = message.data.getSerializable("stepObj") as StepData?
-            if (message.what == 0) {
+            if (message.what == SMConstants.HANDLER_MSG_DOWNLOAD_STEP) {
                 // Steps that are already saved or missing are ignored for download; a step already
                 // downloading opens the queue.
                 if (step != null && !step.isSaved) {
@@ -648,7 +649,7 @@ class CourseDetailFragment : CourseStepCommonMediaFragment(), View.OnClickListen
                         downloadStep(step)
                     }
                 }
-            } else if (message.what == 1) {
+            } else if (message.what == SMConstants.HANDLER_MSG_OPEN_STEP) {
                 openStep(step)
             }
         }

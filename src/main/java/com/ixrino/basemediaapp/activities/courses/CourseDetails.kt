@@ -34,6 +34,7 @@ import com.ixrino.basemediaapp.analytics.CourseAnalyticsTracker
 import com.ixrino.basemediaapp.analytics.GiftCourseTracker
 import com.ixrino.basemediaapp.common.CoursesFirebaseTacker
 import com.ixrino.basemediaapp.common.asynctasks.AsyncVerifyGiftAudioLocalQuantity
+import com.ixrino.basemediaapp.common.consts.SMConstants
 import com.ixrino.basemediaapp.common.data.AppCommonData
 import com.ixrino.basemediaapp.common.data.ObjectType
 import com.ixrino.basemediaapp.common.db.DBAdapter
@@ -72,9 +73,9 @@ class CourseDetails : CommonPurchaseActivity(),
                 val bundle = msg.data
                 // stepObj may be null here; the download branch unwraps it.
                 val stepObj = bundle.getSerializable("stepObj") as StepData?
-                if (msg.what == 1) {
+                if (msg.what == SMConstants.HANDLER_MSG_OPEN_STEP) {
                     openStep(stepObj)
-                } else if (msg.what == 0) {
+                } else if (msg.what == SMConstants.HANDLER_MSG_DOWNLOAD_STEP) {
                     // If the step is already downloading, the queue screen opens instead of
                     // queueing it again.
                     if (stepObj!!.isDownloading)

@@ -15,6 +15,7 @@ import com.ixrino.basemediaapp.analytics.GiftCourseTracker;
 import com.ixrino.basemediaapp.base.AppCommonBaseAdapter;
 import com.ixrino.basemediaapp.base.AppMediaApplication;
 import com.ixrino.basemediaapp.common.CoursesFirebaseTacker;
+import com.ixrino.basemediaapp.common.consts.SMConstants;
 import com.ixrino.basemediaapp.common.utility.AppUtil;
 import com.ixrino.basemediaapp.common.utility.utilities.BindingUtilityKt;
 import com.ixrino.basemediaapp.model.courses.CourseData;
@@ -82,7 +83,7 @@ public class StepsAdapter extends AppCommonBaseAdapter implements View.OnClickLi
         message.setData(b);
         // Uses 2 so the handler can tell tracked events apart from the 0/1 clicks in onClick. With
         // no handler, the message is dropped.
-        message.what = 2;
+        message.what = SMConstants.HANDLER_MSG_LOG_STEP_EVENT;
         if (handler != null) {
             handler.sendMessage(message);
         }
@@ -140,9 +141,9 @@ public class StepsAdapter extends AppCommonBaseAdapter implements View.OnClickLi
 
         // 0 = download the step, 1 = open the step
         if (v.getId() == R.id.ui_step_list_row_download) {
-            message.what = 0;
+            message.what = SMConstants.HANDLER_MSG_DOWNLOAD_STEP;
         } else {
-            message.what = 1;
+            message.what = SMConstants.HANDLER_MSG_OPEN_STEP;
         }
         if (handler != null) {
             handler.sendMessage(message);
