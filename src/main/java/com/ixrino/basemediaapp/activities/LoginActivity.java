@@ -33,6 +33,7 @@ import com.ixrino.basemediaapp.common.CoursesFirebaseTacker;
 import com.ixrino.basemediaapp.common.asynctasks.AsyncVersionUpgradeTask;
 import com.ixrino.basemediaapp.common.asynctasks.bgworkers.BGWorkerDefiner;
 import com.ixrino.basemediaapp.common.asynctasks.bgworkers.BGWorkerExecutor;
+import com.ixrino.basemediaapp.common.consts.SMConstants;
 import com.ixrino.basemediaapp.common.data.Market;
 import com.ixrino.basemediaapp.common.utility.AppUtil;
 import com.ixrino.basemediaapp.common.utility.BuildConfigurations;
@@ -90,7 +91,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
                 && event.getX() >= userNameInput.getWidth() - userNameInput.getTotalPaddingRight()) {
             Intent sendIntent = new Intent();
             sendIntent.setClass(LoginActivity.this, UserHistoryActivity.class);
-            startActivityForResult(sendIntent, 1);
+            startActivityForResult(sendIntent, SMConstants.REQUEST_CODE_1);
             return true;
         }
         return false;
@@ -359,7 +360,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the user history screen (request code 1) are handled. The user name is
         // filled only when a "member_id" extra is present.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == SMConstants.REQUEST_CODE_1) {
             Bundle extras = data.getExtras();
             String user_id = extras.getString("member_id");
 

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.activities.gifts.SelectUser;
 import com.ixrino.basemediaapp.common.asynctasks.AsyncVerifyUser;
+import com.ixrino.basemediaapp.common.consts.SMConstants;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.SMNetworkUtility;
 import com.ixrino.basemediaapp.common.utility.utilities.UtilityToastAndDialog;
@@ -225,9 +226,9 @@ public class MemberSelectView implements View.OnClickListener {
             // rather than the activity's.
             if (fragment!=null) {
                 // if we have available fragment context, then use fragment
-                fragment.startActivityForResult(intent, 1);
+                fragment.startActivityForResult(intent, SMConstants.REQUEST_CODE_1);
             } else {
-                activity.startActivityForResult(intent, 1);
+                activity.startActivityForResult(intent, SMConstants.REQUEST_CODE_1);
             }
         } else {
             showNoInternetDialog();

@@ -468,7 +468,7 @@ class CourseDetails : CommonPurchaseActivity(),
         // request code 1 with RESULT_OK is handled, as a recipient pick.
         if (giftInProgress) {
             sendGiftUtility?.onActivityResult(requestCode, resultCode, result)
-        }else if (requestCode == 1 && resultCode == RESULT_OK) {
+        }else if (requestCode == SMConstants.REQUEST_CODE_1 && resultCode == RESULT_OK) {
             // An "error" extra set to true means the picked user was not found, and a message is
             // shown instead.
             if (!result!!.getBooleanExtra("error", false)) {

@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.activities.base.AppCommonDetailActivity;
 import com.ixrino.basemediaapp.common.asynctasks.AsyncVerifyGiftAudioLocalQuantity;
+import com.ixrino.basemediaapp.common.consts.SMConstants;
 import com.ixrino.basemediaapp.common.data.AppCommonData;
 import com.ixrino.basemediaapp.common.data.ObjectType;
 import com.ixrino.basemediaapp.common.enums.ChangeEvents;
@@ -246,7 +247,7 @@ public class GiftSendDetailActivity extends AppCommonDetailActivity implements V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1 with RESULT_OK is handled. The extras are passed as first name, last
         // name, user id, matching the order of showConfirmDialog.
-        if ((requestCode == 1) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == SMConstants.REQUEST_CODE_1) && (resultCode == Activity.RESULT_OK)) {
             boolean hasError = data.getBooleanExtra("error", false);
             if (!hasError) {
                 String mMemberId = data.getStringExtra("firstName");

@@ -35,6 +35,7 @@ import com.ixrino.basemediaapp.adapters.courses.CourseAdapter;
 import com.ixrino.basemediaapp.adapters.gifts.GiftListAdapter;
 import com.ixrino.basemediaapp.common.asynctasks.AsyncCommonGiftFetcher;
 import com.ixrino.basemediaapp.common.asynctasks.AsyncVerifyGiftAudioLocalQuantity;
+import com.ixrino.basemediaapp.common.consts.SMConstants;
 import com.ixrino.basemediaapp.common.data.AppCommonData;
 import com.ixrino.basemediaapp.common.data.ObjectType;
 import com.ixrino.basemediaapp.common.enums.ChangeEvents;
@@ -211,7 +212,7 @@ public class SendGift extends AppCommonActivity implements ChangeObserver, View.
 
         // Request code 1 brings back the chosen recipient; the self-gift check is the same one the
         // handler makes.
-        if (requestCode == 1) {
+        if (requestCode == SMConstants.REQUEST_CODE_1) {
             if (resultCode == RESULT_OK) {
 
                 boolean isError = data.getBooleanExtra("error", false);
