@@ -38,6 +38,7 @@ import com.ixrino.basemediaapp.adapters.audios.AudioListAdapter;
 import com.ixrino.basemediaapp.analytics.AnalyticsTracker;
 import com.ixrino.basemediaapp.analytics.GiftCourseTracker;
 import com.ixrino.basemediaapp.base.AppMediaApplication;
+import com.ixrino.basemediaapp.common.consts.SMConstants;
 import com.ixrino.basemediaapp.common.data.AppCommonData;
 import com.ixrino.basemediaapp.common.data.ObjectType;
 import com.ixrino.basemediaapp.common.enums.ChangeEvents;
@@ -568,7 +569,7 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 			defaultDataList = (List) getArguments().getSerializable("DATA_TO_SEARCH");
 		}
 		// Applied after the per-indicator setup, so it hides the sort options for any indicator.
-		if (previousScreenIndicator == 20) {
+		if (previousScreenIndicator == SMConstants.INDICATOR_SUB_CATEGORY_AUDIO) {
 			sortOptionsLayout.setVisibility(View.GONE);
 		}
 	}

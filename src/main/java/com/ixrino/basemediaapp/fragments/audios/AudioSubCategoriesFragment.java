@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixrino.basemediaapp.R;
 import com.ixrino.basemediaapp.adapters.ChannelAdapter;
+import com.ixrino.basemediaapp.common.consts.SMConstants;
 import com.ixrino.basemediaapp.common.data.AppCommonData;
 import com.ixrino.basemediaapp.common.data.Channel;
 import com.ixrino.basemediaapp.common.data.ObjectType;
@@ -187,7 +188,7 @@ public class AudioSubCategoriesFragment extends AppCommonChannelFragment impleme
         args.putInt("indicator", 0);
         // Tells the search screen it was opened from a sub-category listing, which uses the same
         // value 20.
-        args.putInt("previous_screen_indicator", 20);
+        args.putInt("previous_screen_indicator", SMConstants.INDICATOR_SUB_CATEGORY_AUDIO);
         args.putSerializable("intent_object_type", ObjectType.AUDIO);
         // Null because the data to search is passed through the constructor.
         args.putSerializable("DATA_TO_SEARCH", null);
