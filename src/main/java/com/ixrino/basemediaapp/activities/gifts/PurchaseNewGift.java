@@ -89,10 +89,6 @@ public class PurchaseNewGift extends AppCommonActivity implements  ChangeObserve
         @Override
         public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 
-            // The tab argument is compared with the created tabs, so audio, video and courses map
-            // correctly whichever tabs setActionBarOptions adds.
-            int tabPosition = getSupportActionBar().getSelectedTab().getPosition();
-
             // Clearing the query runs onQueryTextChange while the tab flags still describe the
             // previously selected tab, because the set*List calls below update them afterwards.
             searchBinding.uiSearchEditText.setQuery("", true);
@@ -103,6 +99,8 @@ public class PurchaseNewGift extends AppCommonActivity implements  ChangeObserve
             clearSearchSelection();
             sortedByAcquired = false;
 
+            // The tab argument is compared with the created tabs, so audio, video and courses map
+            // correctly whichever tabs setActionBarOptions adds.
             if (tab == audioTab) {
                 setAudiosMediaList();
             } else if (tab == videoTab) {

@@ -1,6 +1,7 @@
 package com.ixrino.basemediaapp.fragments.base;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -143,7 +144,7 @@ public abstract class AppCommonChannelFragment extends AppFragment implements Ch
     public void onDataReceived() {
         // May be reached from a background thread, so the view reset is posted to the UI thread.
         // Without an activity the fragment's handler does the same reset.
-        android.app.Activity activity = getActivity();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(()->resetRefreshState());
         } else {

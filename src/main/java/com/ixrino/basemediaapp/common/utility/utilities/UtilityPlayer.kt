@@ -14,7 +14,6 @@ import com.ixrino.basemediaapp.common.download.DownloadingStatus
 import com.ixrino.basemediaapp.common.utility.AppUtil
 import com.ixrino.basemediaapp.common.utility.SMUtility
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference
-import com.ixrino.basemediaapp.config.AppConfig
 import com.ixrino.basemediaapp.interfaces.DialogueActions
 import com.ixrino.basemediaapp.listeners.CommonListeners
 import com.ixrino.basemediaapp.model.courses.StepData
