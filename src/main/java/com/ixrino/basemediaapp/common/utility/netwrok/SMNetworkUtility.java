@@ -350,9 +350,24 @@ public class SMNetworkUtility {
                 if (errorResponse == null) {
                     UtilityToastAndDialog.showDialogMessage(context,
                             context.getString(R.string.error_msg_network_not_reachable));
-                } else if (SMNetworkUtility.checkSessionExpired(context, errorResponse) && retryOnExpiredSession) {
-                    SMNetworkUtility.refreshTokenIfNeeded(context);
-                    SMNetworkUtility.executeProspectSyncTask(context, email, password, false, listener);
+                } else if (SMNetworkUtility.checkSessionExpired(context, errorResponse.optJSONObject("response")) && retryOnExpiredSession) {
+                    // This callback runs on the main thread, so the refresh request runs on a
+                    // worker and the retry follows it here.
+                    new BGWorkerExecutor(new BGWorkerDefiner() {
+                        @Override
+                        public Object performInBackground() {
+                            return SMNetworkUtility.refreshTokenIfNeeded(context);
+                        }
+
+                        @Override
+                        public void callback(Object result) {
+                            SMNetworkUtility.executeProspectSyncTask(context, email, password, false, listener);
+                        }
+
+                        @Override
+                        public void finalResult() {
+                        }
+                    }, context, false).executeOnExecutor();
                 } else if (errorResponse.has("response")) {
                     UtilityToastAndDialog.showDialogMessage(context,
                             context.getString(R.string.msg_prospect_credentials_wrong_text));
