@@ -26,8 +26,12 @@ import com.ixrino.basemediaapp.common.db.DBAdapter;
 import com.ixrino.basemediaapp.common.utility.BuildConfigurations;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
+import com.ixrino.basemediaapp.common.utility.netwrok.SMNetworkUtility;
 import com.ixrino.basemediaapp.common.versionupgrade.VersionUpdateProcess;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
@@ -201,6 +205,26 @@ public class StartPathTest {
         waitFor("the refusal", () -> "Invalid username or password. Please try again.".equals(latestDialogMessage()));
         assertFalse(login.isFinishing());
         assertEquals("", preference.getLTDUserId());
+    }
+
+    @Test
+    public void aSignInAnsweredWithPlainTextReportsTheFailure() throws Exception {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] page = "Bad Gateway".getBytes();
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        proxy.start();
+        try {
+            LoginActivity login = openLogin();
+            preference.savePerefference("SELECTED_MARKET_URL", "http://127.0.0.1:" + proxy.getAddress().getPort() + "/");
+            SMNetworkUtility.executeLoginTask(login, "alice", "alice-pass-1", login);
+            waitFor("the error", () -> app.getString(R.string.error_msg_network_not_reachable).equals(latestDialogMessage()));
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     @Test

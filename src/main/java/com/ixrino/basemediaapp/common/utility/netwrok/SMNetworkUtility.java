@@ -304,6 +304,15 @@ public class SMNetworkUtility {
                             context.getString(R.string.error_msg_network_not_reachable));
                 }
 
+                // A failure whose body is not JSON, such as an HTML error page, arrives here.
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    progressAlert.dismiss();
+                    UtilityToastAndDialog.showDialogMessage(context,
+                            context.getString(R.string.error_msg_network_not_reachable));
+                }
+
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
@@ -373,6 +382,16 @@ public class SMNetworkUtility {
                             context.getString(R.string.msg_prospect_credentials_wrong_text));
                 }
                 // Runs after every failure, including the one that just started a retry.
+                AppUtil.logoutUserIfSessionExpired(context);
+            }
+
+            // A failure whose body is not JSON is treated as unreachable network, as a null body is.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                progressAlert.dismiss();
+                UtilityToastAndDialog.showDialogMessage(context,
+                        context.getString(R.string.error_msg_network_not_reachable));
                 AppUtil.logoutUserIfSessionExpired(context);
             }
         });
