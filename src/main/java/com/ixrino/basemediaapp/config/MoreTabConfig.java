@@ -398,7 +398,7 @@ public class MoreTabConfig {
         boolean partnerLoaded = utilitySharedPreference.getSharedPreferences()
                 .getBoolean("partner_loaded", false);
         boolean partnerLoadedCheck = utilitySharedPreference.getSharedPreferences()
-                .getBoolean("partner_loaded", false);
+                .getBoolean("partner_available", false);
 
         if (!partnerLoaded || partnerLoadedCheck) {
             int position = readTabPosition("MORE_TAB_CEP_POSITION");

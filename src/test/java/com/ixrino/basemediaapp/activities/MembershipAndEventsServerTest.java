@@ -1,7 +1,9 @@
-// The membership card and the event registrations list against the running replacement servers, as the More menu opens them.
+// The membership card and the event registrations list against the running replacement servers, as the More menu opens them, and that menu's CEP row.
 package com.ixrino.basemediaapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -13,7 +15,9 @@ import com.ixrino.basemediaapp.common.db.DBAdapter;
 import com.ixrino.basemediaapp.common.utility.SMUtility;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
+import com.ixrino.basemediaapp.config.MoreTabConfig;
 import com.ixrino.basemediaapp.fragments.webcast.MyEventRegistrationsFragment;
+import com.ixrino.basemediaapp.model.MoreData;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,5 +60,25 @@ public class MembershipAndEventsServerTest {
         assertEquals(1, list.getAdapter().getCount());
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.ui_event_registration_title);
         assertEquals("Spring Rally 2026", title.getText().toString());
+    }
+
+    private static boolean moreMenuHasCep(AppCompatActivity activity) {
+        for (MoreData row : new MoreTabConfig(activity).getMoreTabConfig()) {
+            if (row.getTabId() == MoreTabConfig.TAB_DISPLAY_PHYSICSL_CEP) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theMoreMenuShowsTheCepRowOnlyWhileAPartnerCanServeIt() throws Exception {
+        AppCompatActivity activity = ReplacementSession.signIn("alice", "alice-pass-1");
+        UtilitySharedPreference preference = UtilitySharedPreference.getInstance(activity);
+        assertTrue(moreMenuHasCep(activity));
+        preference.savePerefferenceBoolean("partner_loaded", true);
+        assertFalse(moreMenuHasCep(activity));
+        preference.savePerefferenceBoolean("partner_available", true);
+        assertTrue(moreMenuHasCep(activity));
     }
 }

@@ -138,12 +138,13 @@ public class MoreFragment extends AppFragment {
     }
 
     /**
-     * Partner flow. If partners are already loaded, refresh the token and then open remote login.
-     * Otherwise load them once when showLoading is true, or report the feature as unavailable.
+     * Partner flow. If partners are already loaded and one is available, refresh the token and then
+     * open remote login; loaded with none available reports the feature as unavailable. Otherwise
+     * load them once when showLoading is true, or report the feature as unavailable.
      */
     public final void openPartners(boolean showLoading) {
         boolean isPartnersLoaded = UtilitySharedPreference.getInstance(getmContext()).getSharedPreferences().getBoolean("partner_loaded", false);
-        boolean isPartnersLoadedFlag = UtilitySharedPreference.getInstance(getmContext()).getSharedPreferences().getBoolean("partner_loaded", false);
+        boolean isPartnersLoadedFlag = UtilitySharedPreference.getInstance(getmContext()).getSharedPreferences().getBoolean("partner_available", false);
 
         if (isPartnersLoaded) {
             if (isPartnersLoadedFlag) {
