@@ -112,8 +112,7 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 	private boolean keyboardShown;
 	private boolean listenersRemoved;
 	/**
-	 * Set by an editor action. The next text change removes the last character instead of
-	 * filtering.
+	 * While set, the next text change removes the last character instead of filtering.
 	 */
 	private boolean trimPending;
 	private ObjectType objectType;
@@ -1096,9 +1095,6 @@ public class BaseSearchFragment extends AppFragment implements ChangeObserver, V
 		if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 		{
 			filterOutSearchResult(false);
-			// Set after filtering, so the next text change trims the last character instead of
-			// filtering again.
-			trimPending = true;
 		}
 		// Returning false leaves the event unconsumed, so the default editor handling still runs.
 		return false;

@@ -1,9 +1,12 @@
-// The language filter on the audio tab against the replacement servers: choosing a language keeps the channels that hold audios in it.
+// The language filter on the audio tab against the replacement servers: choosing a language keeps the channels that hold audios in it; and the tab's search.
 package com.ixrino.basemediaapp.fragments.audios;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,5 +56,19 @@ public class AudioChannelFragmentTest {
         ReplacementSession.await(() -> !titles(channels).contains("Leadership"));
         assertFalse(titles(channels).contains("Leadership"));
         assertTrue(titles(channels).contains("Finance"));
+    }
+
+    @Test
+    public void aKeyTypedAfterTheKeyboardsSearchKeyGoesIntoTheSearch() throws Exception {
+        ActivityMainView home = ReplacementSession.homeTab("alice", "alice-pass-1", ActivityMainView.AUDIO_TAG_NAME);
+        ListView channels = home.findViewById(R.id.ui_audios_channel_audio_chanel_list);
+        ReplacementSession.await(() -> titles(channels).contains("Leadership"));
+        home.findViewById(R.id.ui_audios_channel_audio_search_holder).performClick();
+        ReplacementSession.await(() -> home.findViewById(R.id.ui_search_edit_text) != null);
+        EditText search = home.findViewById(R.id.ui_search_edit_text);
+        search.setText("Buil");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.append("d");
+        assertEquals("Build", search.getText().toString());
     }
 }
