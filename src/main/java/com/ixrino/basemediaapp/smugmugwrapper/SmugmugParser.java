@@ -134,10 +134,12 @@ public class SmugmugParser {
                 } else if (nodesJSON instanceof JSONObject) {
                     JSONObject nodesJSONObject = (JSONObject) nodesJSON;
                     SmugmugAlbums album = gson.fromJson(nodesJSONObject.toString(), SmugmugAlbums.class);
-                    if (jsonObject1 != null)
-                        album.setThumbnail(jsonObject1.getJSONObject("/api/v2/highlight/node/" + album.getNodeID()).getJSONObject("Image").getString("ThumbnailUrl"));
+                    // Added first, so a node without a highlight entry is still returned, as in
+                    // the array case.
                     if (album != null)
                         nodes.add(album);
+                    if (jsonObject1 != null)
+                        album.setThumbnail(jsonObject1.getJSONObject("/api/v2/highlight/node/" + album.getNodeID()).getJSONObject("Image").getString("ThumbnailUrl"));
 
                 }
             }

@@ -1,4 +1,4 @@
-// The photos job against the running SmugMug replacement: the photo categories arrive through SmugmugWrapper (PhotoCategoryManager) and an album's images (PhotoAlbumManager through SMNetworkUtility.getPhotoAlbumData).
+// The photos job against the running SmugMug replacement: the photo categories arrive through SmugmugWrapper (PhotoCategoryManager) and an album's images (PhotoAlbumManager through SMNetworkUtility.getPhotoAlbumData). And a reply of one node that the expansions lack is parsed.
 package com.ixrino.basemediaapp.smugmugwrapper;
 
 import static org.junit.Assert.assertEquals;
@@ -13,6 +13,7 @@ import com.ixrino.basemediaapp.model.photos.PhotosGallery;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +55,13 @@ public class SmugmugPhotosServerTest {
         }
         // The app titles an image by its file name.
         assertEquals(List.of("team-1.png", "team-2.png"), images);
+    }
+
+    @Test
+    public void aLoneNodeWithoutAHighlightIsKept() throws Exception {
+        JSONObject reply = new JSONObject("{\"Response\": {\"Node\": {\"NodeID\": \"empty1\", \"Name\": \"Empty folder\"}}, \"Expansions\": {}}");
+        List<SmugmugAlbums> nodes = SmugmugParser.getSmugmugNodes(reply);
+        assertEquals(1, nodes.size());
+        assertEquals("Empty folder", nodes.get(0).getName());
     }
 }
