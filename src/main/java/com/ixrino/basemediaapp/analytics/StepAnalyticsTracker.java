@@ -44,7 +44,7 @@ public class StepAnalyticsTracker extends BaseFirebaseAnalyticsTracker {
         params.putString("skuId", stepData.getCourseSku());
         params.putString("nId", stepData.getCoursenid());
         params.putString("stepSkuId", stepData.getSku());
-        params.putString("stepNId", stepData.getSku());
+        params.putString("stepNId", stepData.getKey());
         // All values are sent as text, so a position of 3 is logged as "3".
         params.putString("position", String.valueOf(stepData.getPosition()));
         params.putString("contentTitle", stepData.getTitle());

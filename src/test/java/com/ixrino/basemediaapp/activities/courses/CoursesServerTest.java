@@ -1,4 +1,4 @@
-// Courses from the More menu against the replacement servers: dave redeems one with credits, bob opens the one alice gave him.
+// Courses from the More menu against the replacement servers: dave redeems one with credits, bob opens the one alice gave him and a step of the free one.
 package com.ixrino.basemediaapp.activities.courses;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class CoursesServerTest {
     }
 
     /** Opens the course's row (the gift's row, or the member's own) once the list shows it. */
-    private void openCourse(String sku, boolean gift) throws InterruptedException {
+    private void openCourse(String sku, boolean gift, int steps) throws InterruptedException {
         int[] row = {-1};
         ReplacementSession.await(() -> {
             ListView rows = home.findViewById(R.id.ui_courses_base_fragment_courses_list);
@@ -69,9 +70,9 @@ public class CoursesServerTest {
             return row[0] >= 0;
         });
         ((ListView) home.findViewById(R.id.ui_courses_base_fragment_courses_list)).performItemClick(null, row[0], row[0]);
-        // The detail's header (with its buttons) is the first row of its list, then the course's three steps.
+        // The detail's header (with its buttons) is the first row of its list, then the course's steps.
         ReplacementSession.await(() -> home.findViewById(R.id.ui_course_detail_fragment_steps_list) != null
-                && ((ListView) home.findViewById(R.id.ui_course_detail_fragment_steps_list)).getCount() == 4);
+                && ((ListView) home.findViewById(R.id.ui_course_detail_fragment_steps_list)).getCount() == 1 + steps);
     }
 
     /** Whether each listed row of the course is a gift row, in list order. */
@@ -96,7 +97,7 @@ public class CoursesServerTest {
     @Test
     public void daveRedeemsACourseWithCreditsFromItsDetail() throws Exception {
         openCourses("dave", "dave-pass-4");
-        openCourse("CRS-301", false);
+        openCourse("CRS-301", false, 3);
         View buy = home.findViewById(R.id.ui_course_detail_fragment_btn_buy);
         // The header may be scrolled off the list: its buttons are checked by their visibility.
         assertEquals(View.VISIBLE, buy.getVisibility());
@@ -119,11 +120,23 @@ public class CoursesServerTest {
         myCourses.performClick();
         ReplacementSession.await(() -> giftRows("CRS-301").contains(true));
         assertEquals(List.of(true), giftRows("CRS-301"));
-        openCourse("CRS-301", true);
+        openCourse("CRS-301", true, 3);
 
         assertEquals(4, ((ListView) home.findViewById(R.id.ui_course_detail_fragment_steps_list)).getCount());
         assertEquals(View.GONE, home.findViewById(R.id.ui_course_detail_fragment_btn_buy).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ui_course_detail_fragment_btn_resume).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ui_course_detail_progress_bar).getVisibility());
+    }
+
+    @Test
+    public void anOpenedStepIsLoggedWithItsOwnNodeId() throws Exception {
+        openCourses("bob", "bob-pass-2");
+        openCourse("CRS-302", false, 1);
+        ShadowLog.clear();
+        ListView steps = home.findViewById(R.id.ui_course_detail_fragment_steps_list);
+        steps.performItemClick(steps.getAdapter().getView(1, null, steps), 1, 1);
+        ReplacementSession.await(() -> !ShadowLog.getLogsForTag("FirebaseAnalytics").isEmpty());
+        String opened = ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg;
+        assertTrue(opened, opened.startsWith("event courseStepOpened ") && opened.contains("stepNId=7321,"));
     }
 }
