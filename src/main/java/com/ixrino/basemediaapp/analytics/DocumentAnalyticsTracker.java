@@ -66,14 +66,10 @@ public class DocumentAnalyticsTracker extends BaseFirebaseAnalyticsTracker {
         logEvent("documentDownloadCancelled", bundle);
     }
 
-    /**
-     * The action is "Delete", but the event name is "documentUnfavorite", which
-     * trackDocumentUnfavoriteEvent also logs. Only the action tells the two apart.
-     */
     public void trackDocumentDeletedEvent(AppCommonData document) {
         Bundle bundle = prepareEventParams(document);
         bundle.putString("action", "Delete");
-        logEvent("documentUnfavorite", bundle);
+        logEvent("documentDeleted", bundle);
     }
 
     public void trackDocumentFavoriteEvent(AppCommonData document) {
