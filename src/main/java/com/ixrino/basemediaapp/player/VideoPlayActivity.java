@@ -533,8 +533,8 @@ public class VideoPlayActivity extends AppCommonActivity implements OnPreparedLi
 
 
     /**
-     * Cleanup lives here, and onDestroy calls finish() again, so this can run twice. The
-     * registration flag keeps the headset receiver from being unregistered a second time.
+     * Cleanup lives here. onDestroy calls finish() only when the activity was not finishing
+     * already, so the position is not saved again from a released player.
      */
     @Override
     public void finish() {
@@ -677,7 +677,9 @@ public class VideoPlayActivity extends AppCommonActivity implements OnPreparedLi
         super.onDestroy();
         // Runs the finish() cleanup also when the activity is destroyed without finish() being
         // called first.
-        finish();
+        if (!isFinishing()) {
+            finish();
+        }
     }
 
     @Override
@@ -891,6 +893,8 @@ public class VideoPlayActivity extends AppCommonActivity implements OnPreparedLi
     private void setupAudioPlayer() {
         videoView.setVisibility(View.GONE);
         artworkView.setVisibility(View.VISIBLE);
+        // A replay builds a new player, so the one that played before is released first.
+        releaseAudio();
         audioPlayer = new AudioPlayer(this);
         audioPlayer.setOnPreparedListener(this);
         audioPlayer.setOnCompletionListener(this);
@@ -910,14 +914,17 @@ public class VideoPlayActivity extends AppCommonActivity implements OnPreparedLi
             DebugHelper.printData("AppMediaApplication", "onCallStateChanged");
 
             // Resumes only if this listener did the pausing, so media the user paused stays paused
-            // after a call. Any non-idle call state pauses.
+            // after a call. Any non-idle call state pauses. Each resume acts only on its own media
+            // type.
             if (state == TelephonyManager.CALL_STATE_IDLE) {
                 if (callPaused) {
                     resumeVideo();
+                    resumeAudio();
                     callPaused = false;
                 }
-            } else if (isVideoPlayingNow()) {
+            } else if (isVideoPlayingNow() || isAudioPlayingNow()) {
                 pauseVideo();
+                pauseAudio();
                 callPaused = true;
             }
         }
