@@ -1608,7 +1608,7 @@ public class SMNetworkUtility {
 
     /**
      * For replies from the TeamApps base URL, success is read from "success" instead of "status".
-     * The null case has no fallback for resource 0.
+     * With no reply, NO_ERROR (resource 0) falls back to the invalid-response message.
      */
     public static Response buildSuccessResponse(Context context, JSONObject jsonObject) {
         Response response = new Response(false, "", null);
@@ -1621,7 +1621,12 @@ public class SMNetworkUtility {
                 DebugHelper.printException(e);
             }
         } else {
-            response.setMessage(context.getString(Errors.getError(CMLoginAuthenticator.getErrorNo()).value()));
+            int errorCode = Errors.getError(CMLoginAuthenticator.getErrorNo()).value();
+            if(errorCode != 0)
+                response.setMessage(context.getString(errorCode));
+            else {
+                response.setMessage(context.getString(R.string.error_msg_invalid_server_response));
+            }
         }
         return response;
     }
