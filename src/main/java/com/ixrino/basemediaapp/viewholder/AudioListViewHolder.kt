@@ -134,7 +134,8 @@ class AudioListViewHolder(view: View?) : GiftListViewHolder(view) {
         updateGiftVisibility(ltdCommonData)
         updateTitleAndPurchase(ltdCommonData)
         updateDescription(ltdCommonData)
-        updateDateView(sortDate, dateToShow, ltdCommonData)
+        // A null dateToShow goes in as empty, which shows the release date.
+        updateDateView(sortDate, dateToShow.orEmpty(), ltdCommonData)
         updateGiftableContentIndicator(ltdCommonData)
     }
 }

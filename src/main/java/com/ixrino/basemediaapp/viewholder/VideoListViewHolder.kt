@@ -165,9 +165,9 @@ class VideoListViewHolder(view: View?) : ViewHolder(null, view) {
 
         }
 
-        // The sort date is shown through the shared updateDateView using the caller's nullable
-        // dateToShow.
-        updateDateView(sortDate, dateToShow, ltdCommonData)
+        // The sort date is shown through the shared updateDateView. A null dateToShow goes in as
+        // empty, which shows the release date, as an unknown sort type does.
+        updateDateView(sortDate, dateToShow.orEmpty(), ltdCommonData)
         updateGiftableContentIndicator(ltdCommonData)
     }
 
