@@ -28,12 +28,12 @@ public enum ObjectType {
     COURSE(21),
     STEP(22),
     GIFT_PROSPECT_COURSE(23),
-    GIFT_PROSPECT_STEP(23),
-    EVENTS(24),
-    ATTRIBUTES_AUDIO(25),
-    ATTRIBUTES_VIDEO(26),
-    ANDREA(27),
-    ACQUIRED_GIFT(28);
+    GIFT_PROSPECT_STEP(24),
+    EVENTS(25),
+    ATTRIBUTES_AUDIO(26),
+    ATTRIBUTES_VIDEO(27),
+    ANDREA(28),
+    ACQUIRED_GIFT(29);
 
     public final int value;
 
@@ -42,9 +42,8 @@ public enum ObjectType {
     }
 
     /**
-     * Looks up by declaration position, not by value. From GIFT_PROSPECT_STEP on these differ:
-     * get(24) is GIFT_PROSPECT_STEP, while EVENTS has value 24. An index outside 0..29 throws
-     * ArrayIndexOutOfBoundsException.
+     * Looks up by declaration position, which equals each type's value. An index outside 0..29
+     * throws ArrayIndexOutOfBoundsException.
      */
     public static ObjectType get(int ix) {
         ObjectType val = ObjectType.values()[ix];
