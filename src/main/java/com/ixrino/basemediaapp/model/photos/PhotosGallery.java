@@ -115,6 +115,8 @@ public class PhotosGallery extends AppCommanPhotoData {
 		this.serverId = serverId;
 		setKey(albumKey);
 		setTitle(albumName);
+		setId(id);
+		setCategoryId(category_id);
 		setThumbnailurl(thumbnail);
 		setThumbnailName(thumbnail.substring(thumbnail.lastIndexOf("/")+1));
 		initImageParams();
