@@ -107,36 +107,36 @@ public class UtilityAnimations {
   }
 
   /**
-   * Maps the ANIM_* codes 0 to 6 to platform interpolators. Any other code, ANIM_BOUNS included,
+   * Maps the ANIM_* codes 1 to 7 to platform interpolators. Any other code, ANIM_NO included,
    * returns null.
    */
   public static Interpolator getInterpolator(Context context, int interpid) {
     int interpolator;
     Interpolator interpolatorObj = null;
     switch (interpid) {
-      case ANIM_NO:
+      case ANIM_SPEED_UP:
         interpolator = android.R.anim.accelerate_interpolator;
         break;
 
-      case ANIM_SPEED_UP:
+      case ANIM_SPEED_DOWN:
         interpolator = android.R.anim.decelerate_interpolator;
         break;
 
-      case ANIM_SPEED_DOWN:
+      case ANIM_SPEED_UP_SPEED_DOWN:
         interpolator = android.R.anim.accelerate_decelerate_interpolator;
         break;
 
-      case ANIM_SPEED_UP_SPEED_DOWN:
+      case ANIM_LITTLE_BACKWARD:
         interpolator = android.R.anim.anticipate_interpolator;
         break;
 
-      case ANIM_LITTLE_BACKWARD:
+      case ANIM_LITTLE_FORWARD:
         interpolator = android.R.anim.overshoot_interpolator;
         break;
-      case ANIM_LITTLE_FORWARD:
+      case ANIM_LITTLE_BACKWARD_FORWARD:
         interpolator = android.R.anim.anticipate_overshoot_interpolator;
         break;
-      case ANIM_LITTLE_BACKWARD_FORWARD:
+      case ANIM_BOUNS:
         interpolator = android.R.anim.bounce_interpolator;
         break;
       default:
