@@ -680,6 +680,11 @@ public class VideoPlayActivity extends AppCommonActivity implements OnPreparedLi
         if (!isFinishing()) {
             finish();
         }
+        // Players that stop others call getInstance().finish(); a destroyed activity must not
+        // save its released player's position again.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
