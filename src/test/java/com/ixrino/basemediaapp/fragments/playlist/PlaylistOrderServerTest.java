@@ -1,4 +1,4 @@
-// The playlists screen against the replacement servers: a reorder reaches the server and stays after a refresh.
+// The playlists screen against the replacement servers: a reorder, and a rename, reach the server and stay after a refresh.
 package com.ixrino.basemediaapp.fragments.playlist;
 
 import static org.junit.Assert.assertEquals;
@@ -13,6 +13,7 @@ import com.ixrino.basemediaapp.common.db.DBAdapter;
 import com.ixrino.basemediaapp.common.utility.SMUtility;
 import com.ixrino.basemediaapp.common.utility.UtilitySharedPreference;
 import com.ixrino.basemediaapp.common.utility.netwrok.ReplacementSession;
+import com.ixrino.basemediaapp.common.utility.netwrok.SMNetworkUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +63,23 @@ public class PlaylistOrderServerTest {
 
         assertNotSame(before, shown.viewModel.getPlaylists().getValue());
         assertEquals("Evening;Morning;", titles(shown));
+    }
+
+    @Test
+    public void aRenamedPlaylistKeepsAnAmpersandInItsName() throws InterruptedException {
+        ReflectionHelpers.setStaticField(UtilitySharedPreference.class, "sharedInstance", null);
+        DBAdapter.destroyData();
+        AppCompatActivity signedIn = ReplacementSession.signIn("carol", "carol-pass-3");
+        SMNetworkUtility.createAudioPlaylist(signedIn, "Drive");
+        PlayListFragment shown = openPlaylists(signedIn);
+        ReplacementSession.await(() -> titles(shown).equals("Drive;"));
+
+        shown.renamePlaylistId = shown.adapter.getItem(0).getId();
+        shown.renamePlaylistRequest("Rock & Roll");
+        ReplacementSession.await(() -> titles(shown).equals("Rock & Roll;"));
+        Object renamed = shown.viewModel.getPlaylists().getValue();
+        shown.refreshPlaylists();
+        ReplacementSession.await(() -> shown.viewModel.getPlaylists().getValue() != renamed);
+        assertEquals("Rock & Roll;", titles(shown));
     }
 }

@@ -1525,10 +1525,17 @@ public class SMNetworkUtility {
     }
 
     public static Response updateAudioPlaylist(Context context, String playlistID, String playlistName) {
-        String params = "access_token=" + getAccessToken(context) + "&playlist_id=" + playlistID + "&playlist_name="
-                + playlistName;
-        return sendPostRequestForResult(context, SMUtility.createApiUrl(context, "oauth/media/update-audio-playlist"),
-                params);
+        Response response = new Response(false, "", null);
+        try {
+            // Encoded as createAudioPlaylist does, so a name such as "Rock & Roll" arrives whole.
+            String params = "access_token=" + getAccessToken(context) + "&playlist_id=" + playlistID + "&playlist_name="
+                    + URLEncoder.encode(playlistName, "UTF-8");
+            response = sendPostRequestForResult(context, SMUtility.createApiUrl(context, "oauth/media/update-audio-playlist"),
+                    params);
+        } catch (UnsupportedEncodingException e) {
+            DebugHelper.printAndTrackException(e);
+        }
+        return response;
     }
 
     public static Response deleteAudioPlaylist(Context context, String playlistID) {
