@@ -667,9 +667,10 @@ public class SMNetworkUtility {
     /**
      * Trades the stored refresh token for new tokens and returns true only when both were saved.
      * With no network the response is null and false is returned without touching the logout flag.
-     * A reply whose status is false sets the flag.
+     * A reply whose status is false sets the flag. Synchronized, so callers that find the session
+     * expired at once refresh one after another, each with the refresh token the last one stored.
      */
-    public static boolean refreshAccessToken(Context context) {
+    public static synchronized boolean refreshAccessToken(Context context) {
         boolean tokenStatus = false;
         UtilitySharedPreference sharedPreference = UtilitySharedPreference.getInstance(context);
         try {
@@ -884,10 +885,11 @@ public class SMNetworkUtility {
 
     /**
      * Downloads to a fixed path without resume. An existing file counts as done and is never
-     * overwritten.
+     * overwritten, so a download that breaks off removes what it wrote.
      */
     public static Boolean downloadFile(String myFilePath, String vallmFolderPath, String stringFileName, Context context) {
         if (checkNetworkAvailable(context)) {
+            File partial = null;
             try {
                 URL url = new URL(myFilePath);
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -912,6 +914,7 @@ public class SMNetworkUtility {
                     return true;
                 }
                 FileOutputStream output = new FileOutputStream(file);
+                partial = file;
 
                 long total = copyStream(input, output);
 
@@ -919,10 +922,17 @@ public class SMNetworkUtility {
                 output.close();
                 input.close();
                 connection.disconnect();
-                return isDownloadComplete(lenghtOfFile, total);
+                boolean complete = isDownloadComplete(lenghtOfFile, total);
+                if (!complete) {
+                    file.delete();
+                }
+                return complete;
 
             } catch (IOException e) {
                 DebugHelper.printAndTrackException(e);
+                if (partial != null) {
+                    partial.delete();
+                }
             }
         }
         return false;
