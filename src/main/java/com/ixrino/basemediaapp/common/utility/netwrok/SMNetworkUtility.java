@@ -304,13 +304,11 @@ public class SMNetworkUtility {
                             context.getString(R.string.error_msg_network_not_reachable));
                 }
 
-                // A failure whose body is not JSON, such as an HTML error page, arrives here.
+                // A failure whose body is not JSON, such as an HTML error page, arrives here and is
+                // handled as one without a body.
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    super.onFailure(statusCode, headers, responseString, throwable);
-                    progressAlert.dismiss();
-                    UtilityToastAndDialog.showDialogMessage(context,
-                            context.getString(R.string.error_msg_network_not_reachable));
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
                 }
 
                 @Override
@@ -385,14 +383,10 @@ public class SMNetworkUtility {
                 AppUtil.logoutUserIfSessionExpired(context);
             }
 
-            // A failure whose body is not JSON is treated as unreachable network, as a null body is.
+            // A failure whose body is not JSON is handled as one without a body: unreachable network.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-                progressAlert.dismiss();
-                UtilityToastAndDialog.showDialogMessage(context,
-                        context.getString(R.string.error_msg_network_not_reachable));
-                AppUtil.logoutUserIfSessionExpired(context);
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
